@@ -217,7 +217,7 @@ public class CommunityOrderSubmitActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response<OrderSubmitEntity> response) {
+            public void onError(Response<String> response) {
                 // A failed request only re-enables submit, so the user sees no message and can tap
                 // again.
                 mTvBottomSubmit.setEnabled(true);

@@ -1,0 +1,21 @@
+// Stand-in for Umeng's UmengMessageHandler (not served): the hooks for arriving pushes; none arrive here.
+package com.umeng.message;
+
+import android.app.Notification;
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengMessageHandler {
+
+    public void dealWithCustomMessage(Context context, UMessage msg) {
+    }
+
+    public void dealWithNotificationMessage(Context context, UMessage msg) {
+    }
+
+    /** No custom style: null. */
+    public Notification getNotification(Context context, UMessage msg) {
+        return null;
+    }
+}
