@@ -1,0 +1,74 @@
+package com.lorvavio.zhuyun.start;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.lorvavio.zhuyun.AppRule;
+import com.lorvavio.zhuyun.R;
+import com.lorvavio.zhuyun.SplashActivity;
+import com.lorvavio.zhuyun.StartActivity;
+import com.lorvavio.zhuyun.activity.LoginActivity;
+import com.lorvavio.zhuyun.application.HgsgApplication;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+    @Rule
+    public AppRule app = new AppRule();
+
+    /** Job 1: a fresh install shows three guide pages; the last one opens the splash and is not shown again. */
+    @Test
+    public void guideShowsOnceThenSplashLeadsToLogin() {
+        StartActivity start = app.start(StartActivity.class);
+        ViewPager guide = start.findViewById(R.id.viewpager);
+        assertEquals(3, guide.getAdapter().getCount());
+        guide.setCurrentItem(2, false);
+        app.settle();
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            if (guide.getChildAt(i).hasOnClickListeners()) {
+                guide.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(start.isFinishing());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("isStart", Context.MODE_PRIVATE)
+                .getBoolean("is_first_start_1", false));
+        assertEquals(SplashActivity.class, app.followNext().getClass());
+        assertEquals(LoginActivity.class, app.followNext().getClass());
+
+        StartActivity again = app.start(StartActivity.class);
+        assertTrue(again.isFinishing());
+        assertNull(again.findViewById(R.id.viewpager));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Start-up: the application's setup completes and an app request reaches the server with the common params. */
+    @Test
+    public void applicationSetupSendsCommonParams() {
+        assertNotNull(HgsgApplication.hgsgApplication);
+        app.start(LoginActivity.class);
+        Map<String, String> params = app.server.lastParams("/app/login/checkSingleDeviceLogin");
+        assertNotNull(params);
+        assertEquals("V1.0", params.get("serviceVersion"));
+        assertEquals("1", params.get("deviceType"));
+        assertTrue(params.get("deviceInfo").endsWith("Android 35"));
+        assertEquals("1.0", params.get("appVersion"));
+        assertEquals(params.get("deviceId"), com.blankj.utilcode.util.DeviceUtils.getAndroidID());
+        assertFalse(com.blankj.utilcode.util.SPUtils.getInstance().getString("deviceToken").isEmpty());
+    }
+}
