@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import static stubserver.StubServer.*;
 
-final class Accounts {
+public final class Accounts {
     private static final long CODE_SECONDS = 300;
     private static final String BAD_CODE = "验证码错误或已过期", NO_ACCOUNT = "该手机号未注册";
     private final StubServer s;
@@ -24,6 +24,13 @@ final class Accounts {
         s.on("/app/login/getAccountLinkStatus", this::linkStatus);
         s.on("/app/login/updateAccountLinkUnbundled", this::unlink);
         s.on("/app/customer/updatePassword", this::changePassword);
+    }
+
+    /** For tests: every code sent so far expires now, as if its time had passed. */
+    public static void expireCodes(StubServer s) {
+        synchronized (s) {
+            for (JsonObject c : s.t("codes")) put(c, "expires", now() - 1);
+        }
     }
 
     private JsonObject byPhone(String phone) {

@@ -40,12 +40,13 @@ final class Profile {
         return l;
     }
 
+    /** Noon UTC of the day, so a device in any time zone shows the same date. */
     private static long day(String text) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
         f.setLenient(false);
         try {
-            return f.parse(text.trim()).getTime() / 1000;
+            return f.parse(text.trim()).getTime() / 1000 + 12 * 3600;
         } catch (ParseException e) {
             return -1;
         }

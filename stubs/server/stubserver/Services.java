@@ -97,8 +97,10 @@ final class Services {
         if (r.has("testTubeId")) {
             JsonObject b = s.find("bespokes", "testTubeId", r.i("testTubeId"));
             if (b == null) return s.fail("项目不存在");
-            List<JsonObject> active = s.where("bespokeRecords", x -> i(x, "customerId") == myId && i(x, "testTubeId") == i(b, "testTubeId") && i(x, "serverState") == 1);
-            rec = active.isEmpty() ? s.insert("bespokeRecords", "bespokeServerId", "customerId", myId, "testTubeId", i(b, "testTubeId"), "serverState", 1) : active.get(0);
+            // The latest booking stays on show while booked (1) or completed by the back office (3); none or cancelled books anew.
+            List<JsonObject> mine = s.where("bespokeRecords", x -> i(x, "customerId") == myId && i(x, "testTubeId") == i(b, "testTubeId"));
+            rec = mine.isEmpty() ? null : mine.get(mine.size() - 1);
+            if (rec == null || i(rec, "serverState") == 2) rec = s.insert("bespokeRecords", "bespokeServerId", "customerId", myId, "testTubeId", i(b, "testTubeId"), "serverState", 1);
         } else {
             rec = s.find("bespokeRecords", "bespokeServerId", r.i("bespokeServerId"));
             if (rec == null || i(rec, "customerId") != myId) return s.fail("预约不存在");
@@ -144,7 +146,7 @@ final class Services {
         for (JsonObject slot : s.where("slots", x -> i(x, "doctorId") == r.i("doctorId"))) {
             JsonObject b = bookingOf(i(slot, "subscribeId"), r.i("customerId"));
             l.add(put(pick(slot, "subscribeId", "doctorId", "startTime", "weekday", "sceneTimes", "remainingNumber", "bookingNumber", "expense", "status", "isBreach"),
-                    "isBooking", i(slot, "remainingNumber") > 0 ? 1 : 3, "recordId", b == null ? "" : s(b, "recordId"),
+                    "isBooking", !s(slot, "status").equals("0") ? 0 : i(slot, "remainingNumber") > 0 ? 1 : 3, "recordId", b == null ? "" : s(b, "recordId"),
                     "customerId", r.s("customerId"), "createDate", 0, "updateDate", 0));
         }
         return s.ok("", "subscribeList", l);

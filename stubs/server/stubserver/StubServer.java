@@ -340,6 +340,11 @@ public class StubServer {
         return l;
     }
 
+    /** The stored rows of one table, live; tests read and change them. */
+    public List<JsonObject> table(String name) {
+        return t(name);
+    }
+
     List<JsonObject> t(String table) {
         return tables.computeIfAbsent(table, k -> new ArrayList<>());
     }

@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         mAdapter.setEnableLoadMore(false);
         Map<String, String> params = new HashMap<>();
         params.put("page", mPage.getCurrentPageForString());
-        OkHttpHerlper.getInstance().post("/app/home/v1/getHomeIndex", TAG, params, new OkHttpHerlper.DownloadDataListener<HomeEntity>(HomeEntity.class) {
+        OkHttpHerlper.getInstance().post("/app/home/v1/getHomeIndex", TAG, params, this, new OkHttpHerlper.DownloadDataListener<HomeEntity>(HomeEntity.class) {
             @Override
             public void onSuccess(final HomeEntity entity) {
                 mEmptyView.hide();
