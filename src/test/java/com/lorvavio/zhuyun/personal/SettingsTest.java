@@ -173,8 +173,6 @@ public class SettingsTest {
     /** Job 59: the cache label shows the size of the images Glide kept, and clearing empties it. */
     @Test
     public void clearImageCache() {
-        // Glide is one per process and would keep an earlier test's cache folder.
-        com.bumptech.glide.Glide.tearDown();
         java.io.File cache = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "image_catch");
         PersonalDataActivity data = Ui.open(app, settings, R.id.ll_data);
         app.waitFor(() -> {
