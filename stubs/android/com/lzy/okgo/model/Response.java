@@ -16,16 +16,4 @@ public class Response<T> {
         this.code = code;
         this.exception = exception;
     }
-
-    public T body() {
-        return body;
-    }
-
-    public int code() {
-        return code;
-    }
-
-    public Throwable getException() {
-        return exception;
-    }
 }

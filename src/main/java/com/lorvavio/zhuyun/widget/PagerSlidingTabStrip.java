@@ -36,10 +36,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int indicatorPadding;
     private boolean shouldExpand = true;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -22,10 +22,6 @@ public class QMUIEmptyView extends FrameLayout {
     private final TextView mDetailTextView;
     private final Button mButton;
 
-    public QMUIEmptyView(Context context) {
-        this(context, null);
-    }
-
     public QMUIEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout container = new LinearLayout(context);
