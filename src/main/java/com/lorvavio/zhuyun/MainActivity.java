@@ -213,6 +213,9 @@ public class MainActivity extends BaseActivity implements OnSelectListener {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        // The tab fragments are built anew on restore, so the old ones are not kept for the
+        // fragment manager to bring back.
+        outState.remove("android:support:fragments");
         // Lets onRestoreInstanceState reopen the same tab after the activity is recreated.
         outState.putInt("position", position);
     }

@@ -66,6 +66,18 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
         onRefresh();
     }
 
+    /**
+     * Reloads a loaded page when its screen comes back, as an order may have changed on its
+     * detail screen; the first load is already under way then.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isLoad && !mSwipeLayout.isRefreshing()) {
+            onRefresh();
+        }
+    }
+
     private void initAdapter() {
         mAdapter = new PersonalOrderListAdapter(null);
         mAdapter.setOnLoadMoreListener(this, mRvList);

@@ -109,19 +109,20 @@ public class MainTabsTest {
         }
     }
 
-    /** Job 14: the current tab comes back after the activity is recreated (rotation). */
+    /** Job 14: the current tab comes back, freshly built, after the activity is recreated (rotation), whichever tabs were open. */
     @Test
     public void currentTabRestoredAfterRecreate() {
         app.signIn();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         app.settle();
-        tab(c.get(), 3);
+        tab(tab(tab(c.get(), 1), 3), 2);
         c.recreate();
         app.settle();
         MainActivity main = c.get();
         assertEquals(1, shown(main).size());
-        assertEquals(NewsFragment.class, shown(main).get(0).getClass());
-        assertTrue(main.findViewById(R.id.ll_bottom_news).isSelected());
+        assertEquals(ServiceFragment.class, shown(main).get(0).getClass());
+        assertTrue(shown(main).get(0).getView().isShown());
+        assertTrue(main.findViewById(R.id.ll_bottom_service).isSelected());
         assertFalse(main.findViewById(R.id.ll_bottom_home).isSelected());
         tab(main, 0);
         assertEquals(HomeFragment.class, shown(main).get(0).getClass());

@@ -111,6 +111,8 @@ public class NewsJobsTest {
         MainActivity main = newsTab(app);
         List<String> shown = texts(app, main);
         assertTrue(shown.containsAll(java.util.Arrays.asList("备孕知识", "专家视频", "胚胎移植后的注意事项", "备孕前要做哪些检查")));
+        int row = shown.indexOf("胚胎移植后的注意事项");
+        assertEquals(java.util.Arrays.asList("赞 ", "2"), shown.subList(row + 1, row + 3));
         assertEquals("2", app.server.lastParams("/app/article/v1/getSgzyCmsArticleList").get("page"));
         assertTrue(texts(app, main).contains("没有更多了"));
     }
@@ -123,6 +125,8 @@ public class NewsJobsTest {
         List<String> shown = texts(app, list);
         assertTrue(shown.contains("专家视频"));
         assertTrue(shown.contains("专家讲解：试管婴儿流程"));
+        int row = shown.indexOf("专家讲解：试管婴儿流程");
+        assertEquals(java.util.Arrays.asList("赞 ", "10"), shown.subList(row + 1, row + 3));
         assertFalse(shown.contains("备孕前要做哪些检查"));
     }
 

@@ -26,8 +26,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -165,14 +167,22 @@ public class OrdersTest {
         assertFalse(shown(info, R.id.ll_wait_pay) || shown(info, R.id.ll_complete_pay) || shown(info, R.id.ll_delete_pay));
     }
 
-    /** Job 41: 取消 on an unpaid order cancels it and the screen reloads as cancelled. */
+    /** Job 41: 取消 on an unpaid order opened from my orders cancels it; the screen reloads, and so does the list on return. */
     @Test
     public void cancelUnpaidOrder() {
-        CommunityOrderInfoActivity info = detail(1);
+        ActivityController<PersonalOrderActivity> orders = Robolectric.buildActivity(PersonalOrderActivity.class).setup();
+        app.settle();
+        row(rows(orders.get()), 1).performClick();
+        orders.pause().stop();
+        CommunityOrderInfoActivity info = next(CommunityOrderInfoActivity.class);
         click(info, R.id.tv_info_cancle_order);
         assertEquals("2", app.server.lastParams("/app/orders/sever/v1/updateOrders").get("type"));
         assertEquals("已取消", text(info, R.id.tv_status_order));
         assertFalse(shown(info, R.id.ll_wait_pay));
+        orders.restart().resume();
+        app.settle();
+        assertEquals("已取消", status(row(rows(orders.get()), 1)));
+        orders.pause().stop().destroy();
     }
 
     /** Job 42: 申请退款 on a paid order reloads it as awaiting the refund check. */

@@ -270,8 +270,9 @@ public class ServiceJobsTest {
         assertDials("010-69156114");
     }
 
-    /** Job 34: 在线咨询 shows the QQ number; a long press copies it. */
+    /** Job 34: 在线咨询 shows the whole QQ number on one line; a long press copies it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onlineServiceNumberIsCopied() {
         MainActivity main = openServiceTab();
         tap(root(main), "第三代试管婴儿套餐");
@@ -279,6 +280,7 @@ public class ServiceJobsTest {
         click(detail.findViewById(R.id.tv_online));
         EditText number = latestPopup().findViewById(R.id.et_hotLine);
         assertEquals("800012345", number.getText().toString());
+        assertEquals("the whole number on one line", 1, number.getLineCount());
         number.performLongClick();
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("800012345", clip.getText().toString());
