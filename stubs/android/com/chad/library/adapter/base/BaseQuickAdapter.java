@@ -33,10 +33,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int EMPTY_VIEW = 0x10000333;
     private static final int LOADING_VIEW = 0x10000444;
 
-    /** Load-more states: the row asks for a page when bound, a page is on its way, no more pages. */
+    /** Load-more states: the row asks for a page when bound, a page is on its way, no more pages, the page failed. */
     private static final int LOAD_MORE_WAITING = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     protected Context mContext;
     private final int mLayoutResId;
@@ -207,6 +208,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page failed: the row offers a retry and asks again when tapped. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = LOAD_MORE_FAIL;
+        notifyDataSetChanged();
+    }
+
     private boolean isEmptyShowing() {
         return mEmptyLayout != null && mData.isEmpty();
     }
@@ -265,6 +272,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 loading.setPadding(0, padding, 0, padding);
                 loading.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                loading.setOnClickListener(v -> {
+                    if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                        loadMoreComplete();
+                    }
+                });
                 return createHolder(loading);
             default:
                 // A type with no registered layout uses the constructor's layout.
@@ -295,7 +307,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
-                ((TextView) holder.itemView).setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多了" : "正在加载…");
+                ((TextView) holder.itemView).setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多了"
+                        : mLoadMoreStatus == LOAD_MORE_FAIL ? "加载失败，点击重试" : "正在加载…");
                 if (mLoadMoreStatus == LOAD_MORE_WAITING) {
                     mLoadMoreStatus = LOAD_MORE_LOADING;
                     // Posted, since the listener may change this adapter and binding is part of a layout pass.
