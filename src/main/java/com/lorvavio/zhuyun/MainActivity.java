@@ -304,14 +304,15 @@ public class MainActivity extends BaseActivity implements OnSelectListener {
             if (!isExit) {
                 isExit = true; //准备退出
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                Timer timer = new Timer();
-                // Clears the flag on the timer's background thread 2000 ms later. A new Timer is
-                // created for each first press.
+                final Timer timer = new Timer();
+                // Clears the flag on the timer's background thread 2000 ms later, then ends that
+                // thread. A new Timer is created for each first press.
                 timer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
                         isExit = false;  //取消退出
+                        timer.cancel();
                     }
                 }, 2 * 1000);
             } else {

@@ -69,7 +69,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity.HomeFloorListBean, 
                 .into(imgView);
 
         // Floors at positions 1 to 3 each get their own arrow icon and text colour on the "more"
-        // link.
+        // link; other floors get the plain grey link, also when their row was recycled.
         if (helper.getAdapterPosition() == 1) {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_home_more_zybk);
             // setCompoundDrawables draws with the drawable's current bounds, so they are set to
@@ -87,6 +87,9 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity.HomeFloorListBean, 
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             ((TextView)helper.getView(R.id.tv_more)).setCompoundDrawables(null, null, drawable, null);
             ((TextView)helper.getView(R.id.tv_more)).setTextColor(mContext.getResources().getColor(R.color.color_home_3));
+        }else {
+            ((TextView)helper.getView(R.id.tv_more)).setCompoundDrawables(null, null, null, null);
+            ((TextView)helper.getView(R.id.tv_more)).setTextColor(mContext.getResources().getColor(R.color.color_grey));
         }
 
     }

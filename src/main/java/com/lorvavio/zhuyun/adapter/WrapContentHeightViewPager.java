@@ -41,11 +41,11 @@ public class WrapContentHeightViewPager extends ViewPager {
                         .UNSPECIFIED));
 
                 if (child instanceof WebView) {
-                    // WebView's content height can differ from its measured height, so it is used
-                    // as is.
+                    // WebView's content height can differ from its measured height; it is in CSS
+                    // pixels, so it is scaled to device pixels.
                     int h = ((WebView) child).getContentHeight();
                     // webview特殊处理
-                    height = h;
+                    height = (int) (h * getResources().getDisplayMetrics().density);
                 } else {
                     height = child.getMeasuredHeight();
                 }

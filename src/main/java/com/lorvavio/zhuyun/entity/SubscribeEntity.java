@@ -42,9 +42,9 @@ public class SubscribeEntity extends BaseEntity {
         private int startTime;
         private int bookingNumber;
         /**
-         * Same int range limit as startTime, which also applies to updateDate.
+         * A millisecond time, like updateDate, so it is a long.
          */
-        private int createDate;
+        private long createDate;
         private int remainingNumber;
         /**
          * A String here, while other entities use an int customerId.
@@ -62,7 +62,7 @@ public class SubscribeEntity extends BaseEntity {
          * ints.
          */
         private String status;
-        private int updateDate;
+        private long updateDate;
         private int sceneTimes;
         /**
          * An int flag, unlike the String flags isBreach and status, so compare it as a number.
@@ -124,11 +124,11 @@ public class SubscribeEntity extends BaseEntity {
         }
 
         //更新时间
-        public int getUpdateDate() {
+        public long getUpdateDate() {
             return updateDate;
         }
 
-        public void setUpdateDate(int updateDate) {
+        public void setUpdateDate(long updateDate) {
             this.updateDate = updateDate;
         }
 
@@ -193,11 +193,11 @@ public class SubscribeEntity extends BaseEntity {
             this.bookingNumber = bookingNumber;
         }
 
-        public int getCreateDate() {
+        public long getCreateDate() {
             return createDate;
         }
 
-        public void setCreateDate(int createDate) {
+        public void setCreateDate(long createDate) {
             this.createDate = createDate;
         }
 
