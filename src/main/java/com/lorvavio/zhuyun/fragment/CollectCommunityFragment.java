@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -101,9 +102,8 @@ public class CollectCommunityFragment extends BaseFragment implements BaseQuickA
                         break;
                     }
                     case R.id.tv_right_menu: {
-                        // position is captured at click time and removed later on success; if the
-                        // list changes meanwhile, a different row may be removed.
-                        deleteCommunityCollectInfo(item.getCollectId(), position);
+                        // The tapped item is kept and its current row removed on success.
+                        deleteCommunityCollectInfo(item);
                         break;
                     }
                 }
@@ -120,15 +120,18 @@ public class CollectCommunityFragment extends BaseFragment implements BaseQuickA
         });
     }
 
-    private void deleteCommunityCollectInfo(int collectId, final int position) {
+    private void deleteCommunityCollectInfo(final CollectCommunityEntity.CommunityCollectListBean item) {
         Map<String, String> map = new HashMap<>();
-        map.put("collectId", collectId + "");
+        map.put("collectId", item.getCollectId() + "");
         map.put("customerId", "" + customerId);
-        OkHttpHerlper.getInstance().post("/app/community/v1/deleteCommunityCollectInfo", TAG, map, new OkHttpHerlper.DownloadDataListener<BaseEntity>(BaseEntity.class) {
+        OkHttpHerlper.getInstance().post("/app/community/v1/deleteCommunityCollectInfo", TAG, map, this, new OkHttpHerlper.DownloadDataListener<BaseEntity>(BaseEntity.class) {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
                 if (baseEntity.getError_code() == 1000) {
-                    mAdapter.remove(position);
+                    int index = mAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
                     // After removing the last item the empty view is attached again so the list
                     // does not render blank.
                     if(mAdapter.getData().size()<=0){
@@ -141,7 +144,7 @@ public class CollectCommunityFragment extends BaseFragment implements BaseQuickA
 
             @Override
             public void onError(Response response) {
-
+                Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -156,7 +159,7 @@ public class CollectCommunityFragment extends BaseFragment implements BaseQuickA
         Map<String, String> map = new HashMap<>();
         map.put("page", mPage.getCurrentPageForString());
         map.put("customerId", "" + customerId);
-        OkHttpHerlper.getInstance().post("/app/community/v1/getCommunityCollectList", TAG, map, new OkHttpHerlper.DownloadDataListener<CollectCommunityEntity>(CollectCommunityEntity.class) {
+        OkHttpHerlper.getInstance().post("/app/community/v1/getCommunityCollectList", TAG, map, this, new OkHttpHerlper.DownloadDataListener<CollectCommunityEntity>(CollectCommunityEntity.class) {
             @Override
             public void onSuccess(CollectCommunityEntity collectCommunityEntity) {
                 // Load-more and the spinner are reset before error_code is checked, so a server
@@ -173,15 +176,17 @@ public class CollectCommunityFragment extends BaseFragment implements BaseQuickA
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.setEnableLoadMore(true);
+                setRefreshing(false);
             }
         });
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and not rolled back on failure or error, so a
-        // failed page is skipped on the next attempt.
+        // The page is advanced before the request and rolled back on a network failure, so the
+        // retry asks for the same page.
         mPage.nextPage();
         Map<String, String> map = new HashMap<>();
         map.put("page", mPage.getCurrentPageForString());
@@ -206,7 +211,8 @@ public class CollectCommunityFragment extends BaseFragment implements BaseQuickA
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.loadMoreFail();
             }
         });
     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,10 +107,8 @@ public class CollectNewsFragment extends BaseFragment implements BaseQuickAdapte
                         }
                         break;
                     case R.id.tv_right_menu:
-                        // Passes the adapter position, which the delete callback later removes. If
-                        // the list changes before the reply arrives, a different row may be
-                        // removed.
-                        deleteCmsCollect(itemBean.getCollectId(),position);
+                        // Passes the tapped item, whose current row the delete callback removes.
+                        deleteCmsCollect(itemBean);
                         break;
                 }
             }
@@ -135,22 +134,25 @@ public class CollectNewsFragment extends BaseFragment implements BaseQuickAdapte
     /**
      * 删除收藏
      *
-     * @param collectId
+     * @param itemBean
      */
-    private void deleteCmsCollect(int collectId, final int position) {
+    private void deleteCmsCollect(final CollectNewsEntity.ShopCollectListBean itemBean) {
         // Deletes one favourite on the server and removes its row only when the server reports
         // success.
         Map<String,String> map = new HashMap<>();
-        map.put("collectId",""+collectId);
+        map.put("collectId",""+itemBean.getCollectId());
         map.put("customerId",""+customerId);
-        OkHttpHerlper.getInstance().post("/app/article/server/V1/deleteCmsCollect",TAG,map,new OkHttpHerlper.DownloadDataListener<BaseEntity>(BaseEntity.class) {
+        OkHttpHerlper.getInstance().post("/app/article/server/V1/deleteCmsCollect",TAG,map,this,new OkHttpHerlper.DownloadDataListener<BaseEntity>(BaseEntity.class) {
 
             @Override
             public void onSuccess(BaseEntity entity) {
                 // An error code of 1000 means success. Any other code is passed to logout together
                 // with the server message.
                 if(entity.getError_code() == 1000){
-                    mAdapter.remove(position);
+                    int index = mAdapter.getData().indexOf(itemBean);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
                     // After the last row is removed, the empty view is attached again to the
                     // RecyclerView's parent.
                     if (mAdapter.getData().size() <= 0){
@@ -161,10 +163,10 @@ public class CollectNewsFragment extends BaseFragment implements BaseQuickAdapte
                 }
             }
 
-            // Network failures are ignored, so the row stays in the list.
+            // On a network failure the row stays in the list.
             @Override
             public void onError(Response response) {
-
+                Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -178,13 +180,12 @@ public class CollectNewsFragment extends BaseFragment implements BaseQuickAdapte
         Map<String,String> map = new HashMap<>();
         map.put("page",mPage.getCurrentPageForString());
         map.put("customerId",""+customerId);
-        OkHttpHerlper.getInstance().post("/app/article/server/v1/articleList",TAG,map,new OkHttpHerlper.DownloadDataListener<CollectNewsEntity>(CollectNewsEntity.class) {
+        OkHttpHerlper.getInstance().post("/app/article/server/v1/articleList",TAG,map,this,new OkHttpHerlper.DownloadDataListener<CollectNewsEntity>(CollectNewsEntity.class) {
             @Override
             public void onSuccess(CollectNewsEntity entity) {
                 mAdapter.setEnableLoadMore(true);
                 // Load-more is re-enabled and the spinner stopped before the error code is
-                // checked, so a failed response still ends the refresh. A network error leaves
-                // both untouched.
+                // checked, so a failed response still ends the refresh, as a network error does.
                 setRefreshing(false);
                 // The image prefix is applied even when the error code is not 1000.
                 mAdapter.setImg(entity.getImage_fix());
@@ -197,15 +198,17 @@ public class CollectNewsFragment extends BaseFragment implements BaseQuickAdapte
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.setEnableLoadMore(true);
+                setRefreshing(false);
             }
         });
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is advanced before the request is sent and is not rolled back on
-        // failure. A failed page is therefore skipped on the next load.
+        // The page number is advanced before the request is sent and rolled back on failure, so
+        // the retry asks for the same page.
         mPage.nextPage();
         Map<String,String> map = new HashMap<>();
         map.put("page",mPage.getCurrentPageForString());
@@ -230,7 +233,8 @@ public class CollectNewsFragment extends BaseFragment implements BaseQuickAdapte
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.loadMoreFail();
             }
         });
 

@@ -94,7 +94,7 @@ public class CommunityFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("communityCategoryId", "0");
-        OkHttpHerlper.getInstance().post("/app/community/v1/getCommunityList", TAG, map,
+        OkHttpHerlper.getInstance().post("/app/community/v1/getCommunityList", TAG, map, this,
                 new OkHttpHerlper.DownloadDataListener<CommunityEntity>(CommunityEntity.class) {
                     @Override
                     public void onSuccess(CommunityEntity entity) {

@@ -166,14 +166,14 @@ public class CommunityListFragment extends BaseFragment implements SwipeRefreshL
         Map<String, String> map = new HashMap<>();
         map.put("page", mPage.getCurrentPageForString());
         map.put("communityCategoryId", categoryId + "");
-        OkHttpHerlper.getInstance().post("/app/community/v1/getCommunityList", TAG, map, new OkHttpHerlper.DownloadDataListener<CommunityEntity>(CommunityEntity.class) {
+        OkHttpHerlper.getInstance().post("/app/community/v1/getCommunityList", TAG, map, this, new OkHttpHerlper.DownloadDataListener<CommunityEntity>(CommunityEntity.class) {
             @Override
             public void onSuccess(CommunityEntity entity) {
                 mSwipeLayout.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
                 mAdapter.setImagefix(entity.getImage_fix());
-                // The headers and the list are updated only when the normal list is non-empty. An
-                // empty or null list leaves earlier data in place, including the headers.
+                // The headers are updated only when the normal list is non-empty. An empty or null
+                // list clears the list, so the empty view shows, and leaves the headers in place.
                 if (entity.getCommunityList() != null && entity.getCommunityList().size() > 0) {
                     //处理头部
                     if (categoryId == 0) {
@@ -188,8 +188,8 @@ public class CommunityListFragment extends BaseFragment implements SwipeRefreshL
                             setEssenceCount(entity.getCommunityEssenceCount());
                         }
                     }
-                    mAdapter.setNewData(entity.getCommunityList());
                 }
+                mAdapter.setNewData(entity.getCommunityList());
             }
 
             @Override
@@ -234,6 +234,7 @@ public class CommunityListFragment extends BaseFragment implements SwipeRefreshL
             public void onError(Response response) {
                 mPage.rollBackPage();
                 mSwipeLayout.setEnabled(true);
+                mAdapter.loadMoreFail();
             }
         });
     }

@@ -118,10 +118,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
     }
 
     private void initAdapter() {
-        // Starts with no data; the first refresh fills it. Unlike NewsFragment, no load-more
-        // listener is registered here, so onLoadMoreRequested is only reached if it is wired up
-        // somewhere else.
+        // Starts with no data; the first refresh fills it. As in NewsFragment, the load-more
+        // listener is registered before setAdapter.
         mAdapter = new HomeAdapter(null);
+        mAdapter.setOnLoadMoreListener(this, mRvList);
         mAdapter.openLoadAnimation(3);
         mRvList.setAdapter(mAdapter);
         mAdapter.addHeaderView(headView);
@@ -259,8 +259,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is moved forward before the request and is never moved back, so a failed page
-        // is skipped on the next load.
+        // The page is moved forward before the request and moved back on failure, so the retry
+        // asks for the same page.
         mPage.nextPage();
         Map<String, String> params = new HashMap<>();
         params.put("page", mPage.getCurrentPageForString());
@@ -283,11 +283,11 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
                 }
             }
 
-            // A failed request leaves the adapter in its loading state, because neither
-            // loadMoreFail nor loadMoreComplete is called.
+            // A failed request offers a retry of the same page in the load-more footer.
             @Override
             public void onError(Response<String> response) {
-
+                mPage.rollBackPage();
+                mAdapter.loadMoreFail();
             }
         });
     }

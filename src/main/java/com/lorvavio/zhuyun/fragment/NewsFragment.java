@@ -202,8 +202,7 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.Reque
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number goes up before the request and is never rolled back when the request
-        // fails.
+        // The page number goes up before the request and is rolled back when the request fails.
         mPage.nextPage();
         Map<String, String> params = new HashMap<>();
         params.put("page", mPage.getCurrentPageForString());
@@ -227,10 +226,11 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.Reque
                 }
             }
 
-            // Failures are ignored here, so the load-more footer keeps showing its loading state.
+            // A failure offers a retry of the same page in the load-more footer.
             @Override
             public void onError(Response<String> response) {
-
+                mPage.rollBackPage();
+                mAdapter.loadMoreFail();
             }
         });
     }

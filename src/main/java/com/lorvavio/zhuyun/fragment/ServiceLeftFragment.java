@@ -143,6 +143,9 @@ public class ServiceLeftFragment extends BaseFragment
             }
             @Override
             public void onError(Response response) {
+                mPage.rollBackPage();
+                mAdapter.setEnableLoadMore(true);
+                setRefreshing(false);
                 mEmptyView.show(false, null,
                         getResources().getString(R.string.emptyView_mode_desc_fail_desc),
                         getResources().getString(R.string.emptyView_mode_desc_retry), new View.OnClickListener() {
@@ -162,8 +165,8 @@ public class ServiceLeftFragment extends BaseFragment
      */
     @Override
     public void onLoadMoreRequested() {
-        // Advances the page before the request; no rollback happens on error here, so a failed
-        // page is skipped on the next load.
+        // Advances the page before the request; it is rolled back on error, so the retry asks
+        // for the same page.
         mPage.nextPage();
         Map<String, String> map = new HashMap<>();
         map.put("page", mPage.getCurrentPageForString());
@@ -188,7 +191,10 @@ public class ServiceLeftFragment extends BaseFragment
                         }
                     }
                     @Override
-                    public void onError(Response response) {}
+                    public void onError(Response response) {
+                        mPage.rollBackPage();
+                        mAdapter.loadMoreFail();
+                    }
         });
     }
 

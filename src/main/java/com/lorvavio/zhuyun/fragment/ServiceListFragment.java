@@ -153,8 +153,8 @@ public class ServiceListFragment extends BaseFragment
         map.put("page", mPage.getCurrentPageForString());
         map.put("categoryId", categoryId + "");
         map.put("customerId",customerId + "");
-        // onSuccess does not check an error code; only non-empty lists replace the current data,
-        // so an empty result leaves the old rows.
+        // onSuccess does not check an error code; an empty result clears the old rows and header
+        // entries.
         OkHttpHerlper.getInstance().post("/app/productInfo/server/v1/getServerProductList", TAG, map,
                 new OkHttpHerlper.DownloadDataListener<ServiceEntity>(ServiceEntity.class) {
                     @Override
@@ -166,14 +166,14 @@ public class ServiceListFragment extends BaseFragment
                         serverListTopAdapter.setImg(modes.getImage_fix());
                         if (modes.getBespokeList() != null && modes.getBespokeList().size() > 0) {
                             serverListTopAdapter.setNewData(modes.getBespokeList());
-                            // The divider is shown only after a non-empty bespoke list arrives and
-                            // is never hidden again here.
+                            // The divider is shown only while a non-empty bespoke list is shown.
                             view_line.setVisibility(View.VISIBLE);
+                        } else {
+                            serverListTopAdapter.setNewData(modes.getBespokeList());
+                            view_line.setVisibility(View.GONE);
                         }
 
-                        if (modes.getServerList() != null &&  modes.getServerList().size() > 0) {
-                            mAdapter.setNewData(modes.getServerList());
-                        }
+                        mAdapter.setNewData(modes.getServerList());
                     }
 
                     @Override
@@ -211,9 +211,7 @@ public class ServiceListFragment extends BaseFragment
         Map<String, String> map = new HashMap<>();
         map.put("page", mPage.getCurrentPageForString());
         map.put("categoryId", categoryId + "");
-        // Load more sends a fixed customerId of 10, unlike onRefresh, which sends the customerId
-        // field.
-        map.put("customerId", 10 + "");
+        map.put("customerId", customerId + "");
         OkHttpHerlper.getInstance().post("/app/productInfo/server/v1/getServerProductList", TAG, map,
                 new OkHttpHerlper.DownloadDataListener<ServiceEntity>(ServiceEntity.class) {
                     @Override
@@ -222,15 +220,12 @@ public class ServiceListFragment extends BaseFragment
                         if (modes.getServerList() != null && modes.getServerList().size() > 0) {
                             mAdapter.addData(modes.getServerList());
                             mAdapter.setEnableLoadMore(true);
+                            mAdapter.loadMoreComplete();
                         } else {
                             // 没有更多了
                             mAdapter.loadMoreEnd(false);
                         }
-                        // loadMoreEnd follows on every success, so paging stops after one added
-                        // page whatever the size.
                         mSwipeLayout.setEnabled(true);
-                        // 没有更多了
-                        mAdapter.loadMoreEnd(false);
                     }
 
                     @Override
@@ -238,8 +233,7 @@ public class ServiceListFragment extends BaseFragment
                         // Steps the page back so the failed page is requested again next time.
                         mPage.rollBackPage();
                         mSwipeLayout.setEnabled(true);
-                        // 没有更多了
-                        mAdapter.loadMoreEnd(false);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.google.gson.JsonObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvavio.zhuyun.AppRule;
 import com.lorvavio.zhuyun.MainActivity;
@@ -30,8 +31,10 @@ import com.lorvavio.zhuyun.fragment.CommunityFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +49,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -445,5 +450,45 @@ public class CommunityJobsTest {
         click(app, row(rv, "多吃高蛋白食物"));
         CommunityDetailActivity detail = (CommunityDetailActivity) app.followNext();
         assertEquals("促排期间饮食要注意什么？", text(detail, R.id.tv_title));
+    }
+
+    /** Job 20: a next page that fails offers a retry, which asks for the same page again. */
+    @Test
+    public void failedNextPageOffersRetry() {
+        List<JsonObject> posts = app.server.table("posts");
+        JsonObject common = posts.stream().filter(p -> p.get("type").getAsInt() == 3).findFirst().get();
+        for (int i = 0; i < 20; i++) {
+            posts.add(common.deepCopy());
+            posts.get(posts.size() - 1).addProperty("communityId", 100 + i);
+        }
+        MainActivity main = communityTab(app);
+        RecyclerView all = list(main, 0);
+        app.server.stop();
+        scrollDown(app, all);
+        app.server = StubServer.start(0);
+        System.setProperty("zhuyun.baseUrl", app.server.baseUrl());
+        tap(app, all, "加载失败，点击重试");
+        assertEquals("0", app.server.lastParams("/app/community/v1/getCommunityList").get("communityCategoryId"));
+        assertEquals("2", app.server.lastParams("/app/community/v1/getCommunityList").get("page"));
+    }
+
+    /** Job 20: leaving while a category list refreshes, or while the tabs load offline, does not crash the app. */
+    @Test
+    public void leaveWhileCommunityLoads() {
+        app.signIn();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        app.settle();
+        click(app, first.get().findViewById(R.id.ll_bottom_community));
+        pull((SwipeRefreshLayout) list(first.get(), 0).getParent());
+        first.pause().stop().destroy();
+        app.settle();
+
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        app.settle();
+        app.server.stop();
+        click(app, second.get().findViewById(R.id.ll_bottom_community));
+        find(second.get().getWindow().getDecorView(), "点击重试").performClick();
+        second.pause().stop().destroy();
+        app.settle();
     }
 }

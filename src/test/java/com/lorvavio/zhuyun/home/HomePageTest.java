@@ -122,6 +122,22 @@ public class HomePageTest {
         assertTrue(AppRule.texts(page.findViewById(R.id.emptyView)).contains("点击重试"));
     }
 
+    /** Job 15: the row after the last floor asks for the next page, whose floors are appended. */
+    @Test
+    public void scrollingLoadsMoreFloors() throws Exception {
+        app.signIn();
+        for (int i = 0; i < 10; i++) {
+            table("floors").add(table("floors").get(i % 3).deepCopy());
+        }
+        main = app.start(MainActivity.class);
+        page = MainTabsTest.shown(main).get(0).getView();
+        HomeAdapter adapter = (HomeAdapter) list().getAdapter();
+        assertEquals(10, adapter.getData().size());
+        floor(adapter.getData().size());
+        app.settle();
+        assertEquals(table("floors").size(), adapter.getData().size());
+    }
+
     /** Job 16: a headline opens its article. */
     @Test
     public void headlineOpensArticle() throws Exception {

@@ -1,6 +1,9 @@
 package com.lorvavio.zhuyun.news;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorvavio.zhuyun.AppRule;
 import com.lorvavio.zhuyun.MainActivity;
 import com.lorvavio.zhuyun.R;
@@ -18,14 +22,19 @@ import com.lorvavio.zhuyun.activity.NewsTopDetailsActivity;
 import com.lorvavio.zhuyun.activity.PersonalFocusActivity;
 import com.lorvavio.zhuyun.fragment.CollectCommunityFragment;
 import com.lorvavio.zhuyun.fragment.CollectNewsFragment;
+import com.lorvavio.zhuyun.fragment.NewsFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -217,7 +226,7 @@ public class NewsJobsTest {
         return (PersonalFocusActivity) app.followNext();
     }
 
-    static View page(PersonalFocusActivity focus, Class<?> fragment) {
+    static View page(FragmentActivity focus, Class<?> fragment) {
         for (android.support.v4.app.Fragment f : focus.getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) {
                 return f.getView();
@@ -255,5 +264,73 @@ public class NewsJobsTest {
         posts.findViewById(R.id.tv_right_menu).performClick();
         app.settle();
         assertTrue(texts(app, posts).contains("暂无数据"));
+    }
+
+    @Test
+    public void quickDeletesRemoveTheirOwnRows() {
+        PersonalFocusActivity focus = myCollections(app);
+        RecyclerView rv = layout(app, page(focus, CollectNewsFragment.class)).findViewById(R.id.rv_list);
+        View first = rv.getChildAt(0).findViewById(R.id.tv_right_menu), second = rv.getChildAt(1).findViewById(R.id.tv_right_menu);
+        // the server answers the first delete before it reads the second
+        synchronized (app.server) {
+            first.performClick();
+            app.waitFor(() -> app.server.inFlight() == 1);
+            second.performClick();
+        }
+        app.settle();
+        assertTrue(app.server.table("collects").isEmpty());
+        assertTrue(texts(app, rv).contains("暂无数据"));
+    }
+
+    @Test
+    public void offlineCollectionsStopSpinning() {
+        app.signIn();
+        app.server.stop();
+        PersonalFocusActivity focus = app.start(PersonalFocusActivity.class);
+        for (Class<?> f : new Class<?>[]{CollectNewsFragment.class, CollectCommunityFragment.class}) {
+            assertFalse(((SwipeRefreshLayout) page(focus, f).findViewById(R.id.swipeLayout)).isRefreshing());
+        }
+    }
+
+    @Test
+    public void leaveCollectionsWhileRefreshing() {
+        app.signIn();
+        ActivityController<PersonalFocusActivity> focus = Robolectric.buildActivity(PersonalFocusActivity.class).setup();
+        app.settle();
+        for (Fragment f : focus.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SwipeRefreshLayout.OnRefreshListener) {
+                ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
+            }
+        }
+        focus.pause().stop().destroy();
+        app.settle();
+    }
+
+    /** A next page that fails offers a retry, which asks for the same page again: news tab and collected posts. */
+    @Test
+    public void failedNextPageOffersRetry() {
+        List<JsonObject> articles = app.server.table("articles"), collects = app.server.table("postCollects");
+        for (int i = 0; i < 20; i++) {
+            articles.add(articles.get(0).deepCopy());
+            articles.get(articles.size() - 1).addProperty("articleId", 100 + i);
+            collects.add(collects.get(0).deepCopy());
+            collects.get(collects.size() - 1).addProperty("collectId", 100 + i);
+        }
+        MainActivity main = newsTab(app);
+        PersonalFocusActivity focus = app.start(PersonalFocusActivity.class);
+        View[] lists = {page(main, NewsFragment.class).findViewById(R.id.rv_list), page(focus, CollectCommunityFragment.class).findViewById(R.id.rv_list)};
+        app.server.stop();
+        for (View rv : lists) {
+            ((RecyclerView) rv).scrollToPosition(((RecyclerView) rv).getAdapter().getItemCount() - 1);
+            assertTrue(texts(app, rv).contains("加载失败，点击重试"));
+        }
+        app.server = StubServer.start(0);
+        System.setProperty("zhuyun.baseUrl", app.server.baseUrl());
+        for (View rv : lists) {
+            click(app, rv, "加载失败，点击重试");
+            layout(app, rv);
+        }
+        assertEquals("2", app.server.lastParams("/app/article/v1/getSgzyCmsArticleList").get("page"));
+        assertEquals("2", app.server.lastParams("/app/community/v1/getCommunityCollectList").get("page"));
     }
 }

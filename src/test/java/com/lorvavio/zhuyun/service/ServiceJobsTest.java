@@ -14,7 +14,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.lorvavio.zhuyun.AppRule;
 import com.lorvavio.zhuyun.MainActivity;
 import com.lorvavio.zhuyun.R;
@@ -25,6 +29,8 @@ import com.lorvavio.zhuyun.activity.HospitalDetailsActivity;
 import com.lorvavio.zhuyun.activity.ProductBespokeInfoActivity;
 import com.lorvavio.zhuyun.activity.ServerTopDetailActivity;
 import com.lorvavio.zhuyun.activity.ServiceDetailActivity;
+import com.lorvavio.zhuyun.fragment.ServiceLeftFragment;
+import com.lorvavio.zhuyun.fragment.ServiceRightFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -128,9 +136,9 @@ public class ServiceJobsTest {
         assertTrue(shown.toString(), shown.containsAll(asList("试管婴儿", "孕前检查", "一代试管", "二代试管", "三代试管",
                 "第三代试管婴儿套餐", "北京协和医院生殖中心", "预估价：¥49800.00", "没有更多了")));
         assertFalse(shown.contains("孕前检查套餐"));
-        // the one page was followed by a load-more, which sends customer 10
+        // the one page was followed by a load-more, which sends the signed-in customer
         assertEquals("2", app.server.lastParams(PRODUCTS).get("page"));
-        assertEquals("10", app.server.lastParams(PRODUCTS).get("customerId"));
+        assertEquals(String.valueOf(AppRule.customerId()), app.server.lastParams(PRODUCTS).get("customerId"));
 
         click(main.findViewById(R.id.tv_open));
         tap(latestPopup(), "孕前检查");
@@ -323,5 +331,62 @@ public class ServiceJobsTest {
         assertTrue(AppRule.texts(root(done)).containsAll(asList("恭喜您已经完成预约", "再次预约")));
         tap(root(done), "再次预约");
         assertTrue(AppRule.texts(root(done)).containsAll(asList("已为您预约私人顾问", "取消预约")));
+    }
+
+    /** Scrolls to the end of a list as a user does; a load-more row there asks for the next page. */
+    void scrollDown(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        app.settle();
+    }
+
+    static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    /** Adds copies of the first row of a table under new ids. */
+    void addCopies(String table, String idKey, int count) {
+        List<JsonObject> rows = app.server.table(table);
+        for (int i = 0; i < count; i++) {
+            rows.add(rows.get(0).deepCopy());
+            rows.get(rows.size() - 1).addProperty(idKey, 100 + i);
+        }
+    }
+
+    /** Job 27: scrolling on through full pages of a category loads every page. */
+    @Test
+    public void scrollingLoadsEveryProductPage() {
+        addCopies("products", "productId", 20);
+        MainActivity main = openServiceTab();
+        RecyclerView products = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServiceRightFragment) {
+                products = f.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list);
+            }
+        }
+        for (int i = 0; i < 3; i++) {
+            scrollDown(products);
+        }
+        int first = app.server.table("products").get(0).get("categoryId").getAsInt();
+        assertEquals(app.server.table("products").stream().filter(p -> p.get("categoryId").getAsInt() == first).count(), data(products).size());
+    }
+
+    /** Job 28: a next page of hospitals that fails offers a retry, which asks for the same page again. */
+    @Test
+    public void failedHospitalPageOffersRetry() {
+        addCopies("hospitals", "hospitalId", 20);
+        MainActivity main = openServiceTab();
+        click(main.findViewById(R.id.rb_one));
+        RecyclerView hospitals = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServiceLeftFragment) {
+                hospitals = f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        app.server.stop();
+        scrollDown(hospitals);
+        app.server = StubServer.start(0);
+        System.setProperty("zhuyun.baseUrl", app.server.baseUrl());
+        tap(hospitals, "加载失败，点击重试");
+        assertEquals("2", app.server.lastParams("/app/hospital/v1/getHospitalList").get("page"));
     }
 }
