@@ -103,7 +103,8 @@ public class CommunityDetailActivity extends BaseActivity implements SwipeRefres
 
     @Override
     protected void initView() {
-        // The wait dialog is dismissed in the onRefresh callbacks.
+        // The wait dialog is dismissed in the onRefresh callbacks, or in initData when the detail
+        // comes with the intent.
         showWaitDialog();
         mPage.setFirstPage();
         mTvTopTitle.setText("详情页面");
@@ -374,7 +375,10 @@ public class CommunityDetailActivity extends BaseActivity implements SwipeRefres
         // later requests can use it.
         if (getIntent().hasExtra("entity")) {
             mEntity = (CommunityDetailEntity) getIntent().getSerializableExtra("entity");
+            mImgListAdapter.setImagefix(mEntity.getImage_fix());
+            mAdapter.setImagefix(mEntity.getImage_fix());
             setData(mEntity);
+            dismissDialog();
 
             if (mEntity.getCommunityMap() != null) {
                 communityId = mEntity.getCommunityMap().getCommunityId();
@@ -475,6 +479,7 @@ public class CommunityDetailActivity extends BaseActivity implements SwipeRefres
             mAdapter.setNewData(entity.getCommentReplyList());
 
         } else {
+            mAdapter.setNewData(entity.getCommentReplyList());
             mAdapter.setEmptyView(R.layout.qmui_empty_view, (ViewGroup) mRvList.getParent());
         }
     }
@@ -507,6 +512,8 @@ public class CommunityDetailActivity extends BaseActivity implements SwipeRefres
                         setData(data);
 
                         mEtComment.getText().clear();
+                        // The reply target is used once; the next send is a top-level comment.
+                        mReplyBean = null;
                     }
 
                     @Override
@@ -515,6 +522,7 @@ public class CommunityDetailActivity extends BaseActivity implements SwipeRefres
                         // The input is cleared even when posting fails.
                         mEtComment.getText().clear();
                         mSwipeLayout.setRefreshing(false);
+                        Toast.makeText(CommunityDetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -553,6 +561,7 @@ public class CommunityDetailActivity extends BaseActivity implements SwipeRefres
                     @Override
                     public void onError(Response response) {
                         mPage.rollBackPage();
+                        mAdapter.loadMoreFail();
                         mSwipeLayout.setEnabled(true);
                     }
                 });

@@ -121,8 +121,8 @@ public class CommunityEssenceListActivity extends BaseActivity implements SwipeR
                 if (bean.getCommunityEssenceList() != null && bean.getCommunityEssenceList().size() > 0) {
                     mAdapter.setNewData(bean.getCommunityEssenceList());
                 } else {
-                    // An empty first page shows the empty view and leaves the existing rows in
-                    // place. It does not clear old data.
+                    // An empty first page clears the old rows and shows the empty view.
+                    mAdapter.setNewData(bean.getCommunityEssenceList());
                     mAdapter.setEmptyView(R.layout.qmui_empty_view, (ViewGroup) mRvList.getParent());
                 }
             }
@@ -167,8 +167,8 @@ public class CommunityEssenceListActivity extends BaseActivity implements SwipeR
             @Override
             public void onError(Response response) {
                 mPage.rollBackPage();
-                // onError restores the swipe but never calls loadMoreFail. The adapter's load-more
-                // state is left as it was.
+                // The footer offers a retry of the same page.
+                mAdapter.loadMoreFail();
                 mSwipeLayout.setEnabled(true);
             }
         });

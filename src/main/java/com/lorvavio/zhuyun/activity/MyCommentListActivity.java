@@ -121,10 +121,10 @@ public class MyCommentListActivity extends BaseActivity implements SwipeRefreshL
                         // never reads it.
                         mAdapter.setImagefix(entity.getImage_fix());
                         if (entity.getCommentReplyList() != null&&entity.getCommentReplyList().size()>0) {
-                            // A null or empty list keeps the old data and only shows the empty
-                            // view. Stale rows from an earlier refresh stay visible.
                             mAdapter.setNewData(entity.getCommentReplyList());
                         } else {
+                            // A null or empty list clears the old rows and shows the empty view.
+                            mAdapter.setNewData(entity.getCommentReplyList());
                             mAdapter.setEmptyView(R.layout.qmui_empty_view, (ViewGroup) mRvList.getParent());
                         }
                     }
@@ -167,11 +167,11 @@ public class MyCommentListActivity extends BaseActivity implements SwipeRefreshL
                 mSwipeLayout.setEnabled(true);
             }
 
-            // On error, loadMoreComplete and loadMoreFail are not called, so the adapter's loading
-            // state is left as it was.
+            // On error the footer offers a retry of the same page.
             @Override
             public void onError(Response response) {
                 mPage.rollBackPage();
+                mAdapter.loadMoreFail();
                 mSwipeLayout.setEnabled(true);
             }
         });

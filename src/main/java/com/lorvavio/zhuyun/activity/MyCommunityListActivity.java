@@ -135,8 +135,9 @@ public class MyCommunityListActivity extends BaseActivity implements SwipeRefres
     private void deleteCommunity(final int position){
 
         //设置参数
+        final CommunityEntity.CommunityListBean item = mAdapter.getData().get(position);
         Map<String,String> map = new HashMap<>();
-        map.put("communityId",mAdapter.getData().get(position).getCommunityId() + "");
+        map.put("communityId",item.getCommunityId() + "");
         map.put("customerId",customerId + "");
 
         OkHttpHerlper.getInstance().post("/app/community/v1/deleteCommunityInfoByMyself",TAG,map, new OkHttpHerlper.DownloadDataListener<BaseEntity>(BaseEntity.class) {
@@ -145,9 +146,12 @@ public class MyCommunityListActivity extends BaseActivity implements SwipeRefres
 
                 if (object.getError_code() == 1000){
 
-                    // position is the one captured when the delete was tapped; if the list was
-                    // refreshed or grown before this reply, it may name a different row.
-                    mAdapter.remove(position);
+                    // The row is looked up again, since the list may have been refreshed or
+                    // grown before this reply.
+                    int index = mAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
 
                     // Once the last row is deleted the empty view is shown, matching what a
                     // refresh with no results shows.
@@ -195,9 +199,9 @@ public class MyCommunityListActivity extends BaseActivity implements SwipeRefres
                 // Set before setNewData so rows bound by it already see the new value.
                 mAdapter.setImagefix(object.getImage_fix());
 
-                // On an empty result the old rows are left in place and only the empty view is
-                // set, so stale items can remain after a refresh.
+                // On an empty result the old rows are cleared and the empty view is set.
                 if (object.getCommunityList() == null || object.getCommunityList().size() <= 0){
+                    mAdapter.setNewData(object.getCommunityList());
                     mAdapter.setEmptyView(R.layout.qmui_empty_view, (ViewGroup) mRvList.getParent());
                     return;
                 }
@@ -256,6 +260,7 @@ public class MyCommunityListActivity extends BaseActivity implements SwipeRefres
 
                         //上拉刷新失败之后需要把页数回滚一页
                         mPage.rollBackPage();
+                        mAdapter.loadMoreFail();
 
                         //上拉刷新结束之后把刷新打开
                         mSwipeLayout.setEnabled(true);

@@ -1,6 +1,7 @@
 package com.lorvavio.zhuyun.community;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lorvavio.zhuyun.AppRule;
 import com.lorvavio.zhuyun.MainActivity;
 import com.lorvavio.zhuyun.R;
@@ -24,6 +27,7 @@ import com.lorvavio.zhuyun.activity.CommunityPostActivity;
 import com.lorvavio.zhuyun.activity.MyCommentListActivity;
 import com.lorvavio.zhuyun.activity.MyCommunityListActivity;
 import com.lorvavio.zhuyun.activity.ViewPagerImgShowActivity;
+import com.lorvavio.zhuyun.entity.CommunityDetailEntity;
 import com.lorvavio.zhuyun.entity.CommunityEntity;
 import com.lorvavio.zhuyun.fragment.CommunityFragment;
 
@@ -316,6 +320,18 @@ public class CommunityJobsTest {
         assertTrue(AppRule.texts(comments).contains("没有更多了"));
     }
 
+    /** Job 22 with the detail handed over in the intent: it shows at once, with no wait dialog left up. */
+    @Test
+    public void readPreloadedPost() throws IOException {
+        app.signIn();
+        URL info = new URL(app.server.baseUrl() + "/app/community/v1/getCommunityInfo?communityId=3&customerId=" + AppRule.customerId());
+        CommunityDetailEntity entity = new Gson().fromJson(new String(read(info.openStream()), "UTF-8"), CommunityDetailEntity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("entity", entity);
+        CommunityDetailActivity detail = app.start(CommunityDetailActivity.class, intent);
+        assertEquals("促排期间饮食要注意什么？", text(detail, R.id.tv_title));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Job 23: tapping a post's second photo opens the full-screen pager on it; paging back shows 1/2. */
     @Test
     public void viewPhotosFullScreen() {
@@ -353,6 +369,11 @@ public class CommunityJobsTest {
         click(app, detail.findViewById(R.id.tv_send));
         List<String> top = AppRule.texts(comments.getChildAt(0));
         assertTrue(top.toString(), top.containsAll(Arrays.asList("不客气", "好孕妈妈    谢谢！")));
+
+        // the reply target is used once: the next send is a top-level comment
+        input.setText("说得对");
+        click(app, detail.findViewById(R.id.tv_send));
+        assertFalse(app.server.lastParams("/app/community/v1/saveCommentReplyInfo").containsKey("prevReplyId"));
 
         // "reply" on one's own comment is not offered: the send is a top-level comment
         click(app, row(comments, "多吃高蛋白食物").findViewById(R.id.tv_reply));
@@ -410,6 +431,33 @@ public class CommunityJobsTest {
         assertEquals("移植成功了", titles(asked).get(0));
         click(app, row(asked, "移植成功了"));
         assertEquals("分享一下经验。", text(app.followNext(), R.id.tv_content));
+    }
+
+    /** Jobs 21, 64 and 66: a next page that fails offers a retry of the same page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void failedNextPagesOfferRetry() {
+        List<JsonObject> posts = app.server.table("posts"), comments = app.server.table("postComments");
+        for (int i = 0; i < 20; i++) {
+            JsonObject post = posts.get(1).deepCopy();
+            post.addProperty("communityId", 100 + i);
+            post.addProperty("customerId", 1);
+            posts.add(post);
+            JsonObject comment = comments.get(0).deepCopy();
+            comment.addProperty("commentReplyId", 100 + i);
+            comments.add(comment);
+        }
+        app.signIn();
+        List<RecyclerView> lists = new ArrayList<>();
+        for (Class<? extends Activity> screen : Arrays.asList(CommunityEssenceListActivity.class, MyCommunityListActivity.class, MyCommentListActivity.class)) {
+            lists.add(app.start(screen).findViewById(R.id.rv_list));
+        }
+        app.server.stop();
+        for (RecyclerView rv : lists) {
+            assertEquals(10, data(rv).size());
+            scrollDown(app, rv);
+            assertTrue(AppRule.texts(rv).toString(), AppRule.texts(rv).contains("加载失败，点击重试"));
+        }
     }
 
     /** Job 64: my posts from the personal centre; a row opens the post. */
