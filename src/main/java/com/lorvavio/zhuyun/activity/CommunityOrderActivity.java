@@ -243,8 +243,8 @@ public class CommunityOrderActivity extends BaseActivity {
             public void onSuccess(SaveOrderInfoEntity entity) {
                 if (entity.getError_code() == 1000) {
                     ordersNo=entity.getOrdersNo();
-                    // The amount charged here is the member price, while the labels below show
-                    // getPayment, so the two can differ.
+                    // The amount charged here is the order's member price, which the bottom bar
+                    // shows as the amount paid.
                     finalAmount=JUtils.formatDouble(entity.getOrdersMap().getMemberPrice());
                     Glide.with(activity)
                             .asBitmap()
@@ -256,7 +256,7 @@ public class CommunityOrderActivity extends BaseActivity {
                     mTvTotalSales.setText(getResources().getString(R.string.string_hospital_appointment, entity.getOrdersMap().getTotalSales()));
                     mTvSalesPrice.setText(getResources().getString(R.string.service_info_detail_saleprice_hint, JUtils.formatDouble(Double.valueOf(entity.getOrdersMap().getSalesPrice()))));
                     mTvPayment.setText(getResources().getString(R.string.service_order_appointment_payment, JUtils.formatDouble(Double.valueOf(entity.getOrdersMap().getPayment()))));
-                    mTvBottomPayment.setText(getResources().getString(R.string.service_order_pay_money, JUtils.formatDouble(Double.valueOf(entity.getOrdersMap().getPayment()))));
+                    mTvBottomPayment.setText(getResources().getString(R.string.service_order_pay_money, finalAmount));
                 } else {
                     logout(entity.getError_code(), entity.getMessage());
                 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -313,10 +314,10 @@ public class CommunityOrderInfoActivity extends BaseActivity {
                 }
             }
 
-            // A failed request gives no feedback and leaves the shown state as it was.
+            // A failed request leaves the shown state as it was and says so.
             @Override
             public void onError(Response<String> response) {
-
+                Toast.makeText(activity, "操作失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -141,6 +141,8 @@ public class OrdersTest {
     /** Job 39: 去支付 on an unpaid order, Alipay chosen: a prepay is made, Alipay answers unpaid, the order stays unpaid. */
     @Test
     public void alipayAnswersUnpaidAndOrderStaysUnpaid() {
+        // the product's deposit has risen since the order was made; the order keeps its amount
+        app.server.table("products").get(0).addProperty("payment", 2500.0);
         CommunityOrderInfoActivity info = detail(1);
         click(info, R.id.tv_info_pay_order);
         CommunityOrderActivity pay = next(CommunityOrderActivity.class);
@@ -152,6 +154,7 @@ public class OrdersTest {
         assertEquals("1", prepay.get("payType"));
         assertEquals("2000.00", prepay.get("finalAmount"));
         assertEquals("ZY202311150001", prepay.get("ordersNo"));
+        assertEquals("实付款：¥2000.00", text(pay, R.id.tv_bottom_payment));
         assertFalse(pay.isFinishing());
         assertEquals("待支付", text(detail(1), R.id.tv_status_order));
     }
