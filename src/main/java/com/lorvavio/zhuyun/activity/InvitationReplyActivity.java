@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -86,7 +87,7 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
         // away.
         initAdapter();
         // Shows the spinner for the first load, since calling onRefresh directly does not show it;
-        // the success callback hides it.
+        // the callbacks hide it.
         setRefreshing(true);
         onRefresh();
     }
@@ -106,8 +107,7 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
                 OrderMsgEntity.SendMsgListBean sendMsgListBean = (OrderMsgEntity.SendMsgListBean) adapter.getItem(i);
                 switch (view.getId()) {
                     case R.id.tv_right_menu:
-                        // The row position is passed along so the same row can be removed once the
-                        // server confirms the delete.
+                        // The tapped row is looked up again once the server confirms the delete.
                         deleteCmsCollect(sendMsgListBean.getMessageId(), i);
                         break;
                     case R.id.content:
@@ -121,6 +121,7 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void deleteCmsCollect(int msgId, int position) {
+        final OrderMsgEntity.SendMsgListBean item = mAdapter.getData().get(position);
         Map<String, String> map = new HashMap<>();
         // Only one id is sent, as a string, under the key ids.
         map.put("ids", msgId + "");
@@ -130,8 +131,11 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
             public void onSuccess(BaseEntity entity) {
                 if (entity.getError_code() == 1000) {
                     // The row is removed only after a success code, so a request that fails leaves
-                    // it in place.
-                    mAdapter.remove(position);
+                    // it in place. It is found again, since the list may have changed meanwhile.
+                    int index = mAdapter.getData().indexOf(item);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
                     // When the last row goes, a fresh empty view is inflated into the list's
                     // parent so the blank state shows.
                     if (mAdapter.getData().size() <= 0) {
@@ -144,7 +148,7 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
 
             @Override
             public void onError(Response response) {
-
+                Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -182,7 +186,7 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
     public void onRefresh() {
         mPage.setFirstPage();
         // Paging is switched off while the first page loads, so a load-more cannot run against the
-        // page being reset; the success callback turns it back on.
+        // page being reset; the callbacks turn it back on.
         mAdapter.setEnableLoadMore(false);
         Map<String, String> map = new HashMap<>();
         map.put("currentPage", mPage.getCurrentPageForString());
@@ -203,7 +207,9 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.setEnableLoadMore(true);
+                setRefreshing(false);
             }
         });
     }
@@ -240,7 +246,8 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.loadMoreFail();
             }
         });
     }

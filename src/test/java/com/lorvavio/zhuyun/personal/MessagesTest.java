@@ -2,6 +2,7 @@ package com.lorvavio.zhuyun.personal;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -127,6 +128,21 @@ public class MessagesTest {
         Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommunityDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(3, post.getIntExtra("communityId", 0));
+    }
+
+    /** Job 69 offline: a failed refresh stops the spinner and leaves paging on. */
+    @Test
+    public void failedRefreshOfReplies() {
+        Ui.tap(app, category(1));
+        InvitationReplyActivity replies = (InvitationReplyActivity) app.followNext();
+        SwipeRefreshLayout swipe = replies.findViewById(R.id.swipeLayout);
+        app.server.stop();
+        // a pull shows the spinner, then asks for a refresh
+        swipe.setRefreshing(true);
+        replies.onRefresh();
+        app.settle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(rows(replies) + 1, list(replies).getAdapter().getItemCount());
     }
 
     /** Job 70: deleting a message removes its row and the server's copy; the empty view follows the last one. */
