@@ -54,8 +54,8 @@ public class NewsTopDetailsActivity extends BaseActivity implements BaseQuickAda
     private NewsTopDetailsAdapter mAdapter;
     /**
      * Page cursor shared by both loads: onRefresh resets it and onLoadMoreRequested advances it
-     * before each request. Load more is switched off while a refresh is in flight, so the cursor
-     * cannot move past the first page before that page arrives.
+     * before each request; a failed request moves it back. Load more is switched off while a
+     * refresh is in flight, so the cursor cannot move past the first page before that page arrives.
      */
     private Page mPage = new Page();
 
@@ -147,7 +147,7 @@ public class NewsTopDetailsActivity extends BaseActivity implements BaseQuickAda
     @Override
     public void onRefresh() {
         // Starting from the first page and disabling load more stops an end-of-list scroll from
-        // asking for the next page while this request runs. onSuccess turns it back on.
+        // asking for the next page while this request runs. onSuccess and onError turn it back on.
         mPage.setFirstPage();
         mAdapter.setEnableLoadMore(false);
         Map<String, String> map = new HashMap<>();
@@ -174,7 +174,9 @@ public class NewsTopDetailsActivity extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.setEnableLoadMore(true);
+                setRefreshing(false);
             }
         });
     }
@@ -210,7 +212,8 @@ public class NewsTopDetailsActivity extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.loadMoreFail();
             }
         });
     }

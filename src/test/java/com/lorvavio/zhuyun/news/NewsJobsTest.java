@@ -1,6 +1,8 @@
 package com.lorvavio.zhuyun.news;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorvavio.zhuyun.AppRule;
 import com.lorvavio.zhuyun.MainActivity;
 import com.lorvavio.zhuyun.R;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 import java.util.List;
 
@@ -128,6 +133,36 @@ public class NewsJobsTest {
         int row = shown.indexOf("专家讲解：试管婴儿流程");
         assertEquals(java.util.Arrays.asList("赞 ", "10"), shown.subList(row + 1, row + 3));
         assertFalse(shown.contains("备孕前要做哪些检查"));
+    }
+
+    /** Offline, the next page of a category offers a retry and a refresh stops its spinner; back online the retry asks for that page again. */
+    @Test
+    public void browseOneCategoryOffline() {
+        List<JsonObject> articles = app.server.table("articles");
+        for (int i = 0; i < 10; i++) {
+            JsonObject video = articles.get(1).deepCopy();
+            video.addProperty("articleId", 10 + i);
+            articles.add(video);
+        }
+        app.signIn();
+        NewsTopDetailsActivity list = app.start(NewsTopDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsTopDetailsActivity.class)
+                .putExtra("categoryId", 4).putExtra("categoryName", "专家视频"));
+        int port = app.server.port();
+        app.server.stop();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        assertTrue(texts(app, list).contains("加载失败，点击重试"));
+        // a pull shows the spinner and calls the listener
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        app.settle();
+        assertFalse(swipe.isRefreshing());
+        // back online on the same address
+        app.server = StubServer.start(port);
+        click(app, list.getWindow().getDecorView(), "加载失败，点击重试");
+        assertTrue(texts(app, list).contains("没有更多了"));
+        assertEquals("2", app.server.lastParams("/app/article/v1/getSgzyCmsBycategoryIdList").get("page"));
     }
 
     @Test
