@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,8 +57,8 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
     private String TAG = "OrderMessageActivity";
     private OrderMsgAdapter mAdapter;
     /**
-     * Page cursor shared by both loads: onRefresh resets it and onLoadMoreRequested advances it.
-     * Load more stays off until a refresh reply arrives.
+     * Page cursor shared by both loads: onRefresh resets it and onLoadMoreRequested advances it;
+     * a failed request moves it back. Load more stays off until a refresh reply or failure arrives.
      */
     private Page mPage = new Page();
 
@@ -132,7 +133,7 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
                 switch (view.getId()) {
                     //删除
                     case R.id.tv_right_menu:
-                        deleteCmsCollect(item.getMessageId(), position);
+                        deleteCmsCollect(item.getMessageId(), item);
                         break;
 
                 }
@@ -144,9 +145,9 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
      * 删除信息
      *
      * @param messageId
-     * @param position
+     * @param item
      */
-    private void deleteCmsCollect(int messageId, final int position) {
+    private void deleteCmsCollect(int messageId, final OrderMsgEntity.SendMsgListBean item) {
         // Sends a single id in the "ids" field, together with the customer id.
         Map<String, String> map = new HashMap<>();
         map.put("ids", messageId + "");
@@ -155,9 +156,13 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onSuccess(BaseEntity entity) {
                 if (entity.getError_code() == 1000) {
-                    // The row is removed by the position captured when it was clicked, and only
-                    // after the reply has code 1000, so a failed delete leaves the row in place.
-                    mAdapter.remove(position);
+                    // The row is looked up again by the tapped item, as a refresh or another delete
+                    // may have moved it, and removed only after the reply has code 1000, so a
+                    // failed delete leaves the row in place.
+                    int position = mAdapter.getData().indexOf(item);
+                    if (position >= 0) {
+                        mAdapter.remove(position);
+                    }
                     // After the last row is removed, a fresh empty view is attached, with the
                     // list's parent as the inflation root.
                     if (mAdapter.getData().size() <= 0) {
@@ -173,7 +178,7 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onError(Response response) {
-
+                Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -226,7 +231,9 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.setEnableLoadMore(true);
+                setRefreshing(false);
             }
         });
     }
@@ -263,7 +270,8 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.loadMoreFail();
             }
         });
     }

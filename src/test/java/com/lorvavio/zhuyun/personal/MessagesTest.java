@@ -2,6 +2,7 @@ package com.lorvavio.zhuyun.personal;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -114,6 +115,27 @@ public class MessagesTest {
         OrderMessageActivity system = (OrderMessageActivity) app.followNext();
         assertEquals("系统消息", ((TextView) system.findViewById(R.id.tv_top_title)).getText().toString());
         assertEquals("欢迎使用本应用", ((TextView) Ui.row(list(system), 0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Job 68 offline: a failed refresh stops the spinner and keeps the row that asks for the next page. */
+    @Test
+    public void orderMessagesRefreshOffline() {
+        List<JsonObject> stored = app.server.table("messages");
+        for (int i = 0; i < 12; i++) {
+            JsonObject m = stored.get(1).deepCopy();
+            m.addProperty("messageId", 10 + i);
+            stored.add(m);
+        }
+        Ui.tap(app, category(3));
+        OrderMessageActivity orders = (OrderMessageActivity) app.followNext();
+        app.server.stop();
+        // a pull shows the spinner and calls the listener
+        SwipeRefreshLayout swipe = orders.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        orders.onRefresh();
+        app.settle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(rows(orders) + 1, list(orders).getAdapter().getItemCount());
     }
 
     /** Job 69: replies to my posts; a tap opens the post. */
