@@ -38,7 +38,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
@@ -255,8 +254,8 @@ public class DoctorFindActivity extends BaseActivity
             @Override
             public void subscribe(ObservableEmitter<DoctorFindEntity> e) throws Exception {
                 OkLogger.d("SearchActivity", "开始请求，关键词为：" + query);
-                // keyword is written from the io thread with no synchronization, while the UI
-                // thread also writes it.
+                // Subscribed on the main thread, so keyword, the page and the type are only used
+                // from the UI thread.
                 keyword = query;
                 try {
 
@@ -265,7 +264,8 @@ public class DoctorFindActivity extends BaseActivity
                     mPage.setFirstPage();
                     Map<String, String> dataRequest = new HashMap<>();
                     dataRequest.put("page", mPage.getCurrentPageForString());
-                    dataRequest.put("type", "" + type);//医生类型
+                    // A search lists the first tab's type, the tab that onNext selects.
+                    dataRequest.put("type", "0");//医生类型
                     dataRequest.put("keyword", "" + query);//搜索关键词
 
                     OkHttpHerlper.getInstance().post("/app/doctor/v1/queryDoctorListByParams", TAG, dataRequest, new OkHttpHerlper.DownloadDataListener<DoctorFindEntity>(DoctorFindEntity.class) {
@@ -288,8 +288,8 @@ public class DoctorFindActivity extends BaseActivity
 
                         @Override
                         public void onError(Response response) {
-
-
+                            setRefreshing(false);
+                            e.onComplete();
                         }
                     });
 
@@ -302,7 +302,7 @@ public class DoctorFindActivity extends BaseActivity
                     }
                 }
             }
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private void initAdapter() {
@@ -403,8 +403,9 @@ public class DoctorFindActivity extends BaseActivity
 
             @Override
             public void onError(Response response) {
-
-
+                mPage.rollBackPage();
+                mAdapter.setEnableLoadMore(true);
+                setRefreshing(false);
             }
         });
     }
@@ -416,8 +417,8 @@ public class DoctorFindActivity extends BaseActivity
     public void onLoadMoreRequested() {
 
 
-        // The page is moved on before the request and is not moved back on failure, so a failed
-        // page is skipped on the next load.
+        // The page is moved on before the request and moved back on failure, so a failed page is
+        // asked for again.
         mPage.nextPage();
 
         Map<String, String> dataRequest = new HashMap<>();
@@ -452,10 +453,18 @@ public class DoctorFindActivity extends BaseActivity
 
             @Override
             public void onError(Response response) {
-
+                mPage.rollBackPage();
+                mAdapter.loadMoreFail();
             }
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the search subscription, so no reply reaches the views after the screen is gone.
+        mCompositeDisposable.clear();
     }
 }

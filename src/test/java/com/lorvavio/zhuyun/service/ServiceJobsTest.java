@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorvavio.zhuyun.AppRule;
 import com.lorvavio.zhuyun.MainActivity;
 import com.lorvavio.zhuyun.R;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -179,6 +184,38 @@ public class ServiceJobsTest {
         app.waitFor(() -> textsOf(root(find), R.id.tv_doctorName).equals(asList("王芳")));
         tap(root(find), "王芳");
         assertEquals(2, nextStarted().getIntExtra("doctorId", 0));
+    }
+
+    /** Job 29 offline: the next page offers a retry and a refresh stops its spinner; back online the retry asks for that page again. */
+    @Test
+    public void findDoctorOffline() {
+        List<JsonObject> doctors = app.server.table("doctors");
+        for (int i = 0; i < 10; i++) {
+            JsonObject doctor = doctors.get(0).deepCopy();
+            doctor.addProperty("doctorId", 10 + i);
+            doctors.add(doctor);
+        }
+        app.signIn();
+        DoctorFindActivity find = app.start(DoctorFindActivity.class);
+        int port = app.server.port();
+        app.server.stop();
+        RecyclerView list = find.findViewById(R.id.rv_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        assertTrue(AppRule.texts(root(find)).contains("加载失败，点击重试"));
+        // a pull shows the spinner and calls the listener
+        SwipeRefreshLayout swipe = find.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        find.onRefresh();
+        app.settle();
+        assertFalse(swipe.isRefreshing());
+        // back online on the same address
+        app.server = StubServer.start(port);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        tap(root(find), "加载失败，点击重试");
+        assertTrue(AppRule.texts(root(find)).contains("没有更多了"));
+        assertEquals("2", app.server.lastParams("/app/doctor/v1/queryDoctorListByParams").get("page"));
     }
 
     /** Job 30: a doctor's profile shows the blurred photo, domains and which services are open. */

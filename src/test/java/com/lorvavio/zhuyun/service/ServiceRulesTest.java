@@ -125,7 +125,7 @@ public class ServiceRulesTest {
         app.settle();
     }
 
-    /** The keyword matches name, hospital or domain within the tab's type; spaces only list the whole tab; typing returns to tab 1. */
+    /** The keyword matches name, hospital or domain within the tab's type; spaces only list the whole tab; typing returns to tab 1 and searches its doctors. */
     @Test
     public void doctorSearchFilters() throws Exception {
         app.signIn();
@@ -148,6 +148,6 @@ public class ServiceRulesTest {
         box.setText("中山");
         app.waitFor(() -> find.findViewById(R.id.line_1).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, find.findViewById(R.id.line_2).getVisibility());
-        assertEquals(asList("陈刚"), textsOf(root(find), R.id.tv_doctorName));
+        assertEquals(asList(), textsOf(root(find), R.id.tv_doctorName));
     }
 }
