@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -178,7 +179,7 @@ public class AppointmentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response) {
-
+                        Toast.makeText(activity, "预约失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

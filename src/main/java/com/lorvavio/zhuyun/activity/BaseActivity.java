@@ -299,6 +299,10 @@ public abstract class BaseActivity extends AppCompatActivity implements CallSafe
         imm = null;
         if (mImmersionBar != null)
             mImmersionBar.destroy();
+        // A wait or alert dialog still showing would leak its window with this screen.
+        dismissDialog();
+        if (alertDialog != null && alertDialog.isShowing())
+            alertDialog.dismiss();
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -637,8 +638,8 @@ public class DetailPlayerActivity extends BaseActivity implements BaseQuickAdapt
          * 如果是加载详情
          */
         if (type == 1) {
-            // The page moves forward before the request and is not moved back on error, so a
-            // failed page is skipped on the next load-more.
+            // The page moves forward before the request and is moved back on error, so a failed
+            // page is asked for again.
             mPage.nextPage();
             Map<String, String> map = new HashMap<>();
             map.put("articleId", "" + articleId);
@@ -664,7 +665,8 @@ public class DetailPlayerActivity extends BaseActivity implements BaseQuickAdapt
 
                 @Override
                 public void onError(Response response) {
-
+                    mPage.rollBackPage();
+                    mAdapter.loadMoreFail();
                 }
             });
         } else {
@@ -693,7 +695,8 @@ public class DetailPlayerActivity extends BaseActivity implements BaseQuickAdapt
 
                 @Override
                 public void onError(Response response) {
-
+                    mPopPage.rollBackPage();
+                    detailPlayerPopAdapter.loadMoreFail();
                 }
             });
         }
@@ -736,7 +739,7 @@ public class DetailPlayerActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onError(Response response) {
-
+                Toast.makeText(activity, "评论失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

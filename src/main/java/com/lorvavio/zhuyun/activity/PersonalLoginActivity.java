@@ -114,11 +114,11 @@ public class PersonalLoginActivity extends BaseActivity {
                                 AccountLinkEntity.class) {
                             @Override
                             public void onSuccess(AccountLinkEntity response) {
-                                // The rows become clickable on any reply, including one whose
-                                // error_code is not 1000. In that case both flags stay false and a
-                                // tap starts linking.
-                                mLlQq.setClickable(true);
-                                mLlWechat.setClickable(true);
+                                // The rows become clickable only on a reply with error_code 1000,
+                                // which sets both flags; otherwise a tap would start linking an
+                                // account that may already be linked.
+                                mLlQq.setClickable(response.getError_code() == 1000);
+                                mLlWechat.setClickable(response.getError_code() == 1000);
                                 // Only error_code 1000 updates the ids and row states. Any other
                                 // code leaves the rows as first shown.
                                 if (response.getError_code() == 1000) {
@@ -407,6 +407,7 @@ public class PersonalLoginActivity extends BaseActivity {
 
                             @Override
                             public void onError(Response error) {
+                                Toast.makeText(PersonalLoginActivity.this, "关联失败", Toast.LENGTH_SHORT).show();
                             }
                         });
     }
@@ -427,7 +428,7 @@ public class PersonalLoginActivity extends BaseActivity {
                             @Override
                             public void onSuccess(BaseEntity response) {
                                 // The confirmation popup closes on any server reply, success or
-                                // not. After a network error it stays open.
+                                // not, and on a network error.
                                 if (universalPopWindowFail != null) {
                                     universalPopWindowFail.dissmiss();
                                 }
@@ -444,6 +445,10 @@ public class PersonalLoginActivity extends BaseActivity {
 
                             @Override
                             public void onError(Response error) {
+                                if (universalPopWindowFail != null) {
+                                    universalPopWindowFail.dissmiss();
+                                }
+                                Toast.makeText(PersonalLoginActivity.this, "解绑失败", Toast.LENGTH_SHORT).show();
                             }
                         });
 

@@ -280,9 +280,10 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels every request tagged with TAG so no callback touches views after the screen is
-        // gone.
+        // Cancels every request tagged with TAG and the countdown so no callback touches views
+        // after the screen is gone.
         OkGo.getInstance().cancelTag(TAG);
+        countTimer.cancel();
     }
 
     @Override
