@@ -54,8 +54,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -513,8 +511,7 @@ public class CommunityJobsTest {
         RecyclerView all = list(main, 0);
         app.server.stop();
         scrollDown(app, all);
-        app.server = StubServer.start(0);
-        System.setProperty("zhuyun.baseUrl", app.server.baseUrl());
+        app.restartServer();
         tap(app, all, "加载失败，点击重试");
         assertEquals("0", app.server.lastParams("/app/community/v1/getCommunityList").get("communityCategoryId"));
         assertEquals("2", app.server.lastParams("/app/community/v1/getCommunityList").get("page"));

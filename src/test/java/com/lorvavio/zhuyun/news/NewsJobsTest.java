@@ -1,6 +1,7 @@
 package com.lorvavio.zhuyun.news;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,6 +136,35 @@ public class NewsJobsTest {
         int row = shown.indexOf("专家讲解：试管婴儿流程");
         assertEquals(java.util.Arrays.asList("赞 ", "10"), shown.subList(row + 1, row + 3));
         assertFalse(shown.contains("备孕前要做哪些检查"));
+    }
+
+    /** Offline, the next page of a category offers a retry and a refresh stops its spinner; back online the retry asks for that page again. */
+    @Test
+    public void browseOneCategoryOffline() {
+        List<JsonObject> articles = app.server.table("articles");
+        for (int i = 0; i < 10; i++) {
+            JsonObject video = articles.get(1).deepCopy();
+            video.addProperty("articleId", 10 + i);
+            articles.add(video);
+        }
+        app.signIn();
+        NewsTopDetailsActivity list = app.start(NewsTopDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsTopDetailsActivity.class)
+                .putExtra("categoryId", 4).putExtra("categoryName", "专家视频"));
+        app.server.stop();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        assertTrue(texts(app, list).contains("加载失败，点击重试"));
+        // a pull shows the spinner and calls the listener
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        app.settle();
+        assertFalse(swipe.isRefreshing());
+        // back online on the same address
+        app.restartServer();
+        click(app, list.getWindow().getDecorView(), "加载失败，点击重试");
+        assertTrue(texts(app, list).contains("没有更多了"));
+        assertEquals("2", app.server.lastParams("/app/article/v1/getSgzyCmsBycategoryIdList").get("page"));
     }
 
     @Test
@@ -324,8 +352,7 @@ public class NewsJobsTest {
             ((RecyclerView) rv).scrollToPosition(((RecyclerView) rv).getAdapter().getItemCount() - 1);
             assertTrue(texts(app, rv).contains("加载失败，点击重试"));
         }
-        app.server = StubServer.start(0);
-        System.setProperty("zhuyun.baseUrl", app.server.baseUrl());
+        app.restartServer();
         for (View rv : lists) {
             click(app, rv, "加载失败，点击重试");
             layout(app, rv);
