@@ -501,12 +501,8 @@ public class CommunityJobsTest {
     /** Job 20: a next page that fails offers a retry, which asks for the same page again. */
     @Test
     public void failedNextPageOffersRetry() {
-        List<JsonObject> posts = app.server.table("posts");
-        JsonObject common = posts.stream().filter(p -> p.get("type").getAsInt() == 3).findFirst().get();
-        for (int i = 0; i < 20; i++) {
-            posts.add(common.deepCopy());
-            posts.get(posts.size() - 1).addProperty("communityId", 100 + i);
-        }
+        JsonObject common = app.server.table("posts").stream().filter(p -> p.get("type").getAsInt() == 3).findFirst().get();
+        app.addCopies("posts", common, "communityId", 20);
         MainActivity main = communityTab(app);
         RecyclerView all = list(main, 0);
         app.server.stop();

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.lorvavio.zhuyun.AppRule;
 import com.lorvavio.zhuyun.MainActivity;
 import com.lorvavio.zhuyun.R;
@@ -141,12 +140,7 @@ public class NewsJobsTest {
     /** Offline, the next page of a category offers a retry and a refresh stops its spinner; back online the retry asks for that page again. */
     @Test
     public void browseOneCategoryOffline() {
-        List<JsonObject> articles = app.server.table("articles");
-        for (int i = 0; i < 10; i++) {
-            JsonObject video = articles.get(1).deepCopy();
-            video.addProperty("articleId", 10 + i);
-            articles.add(video);
-        }
+        app.addCopies("articles", app.server.table("articles").get(1), "articleId", 10);
         app.signIn();
         NewsTopDetailsActivity list = app.start(NewsTopDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsTopDetailsActivity.class)
                 .putExtra("categoryId", 4).putExtra("categoryName", "专家视频"));
@@ -160,7 +154,7 @@ public class NewsJobsTest {
         list.onRefresh();
         app.settle();
         assertFalse(swipe.isRefreshing());
-        // back online on the same address
+        // back online
         app.restartServer();
         click(app, list.getWindow().getDecorView(), "加载失败，点击重试");
         assertTrue(texts(app, list).contains("没有更多了"));
@@ -337,13 +331,8 @@ public class NewsJobsTest {
     /** A next page that fails offers a retry, which asks for the same page again: news tab and collected posts. */
     @Test
     public void failedNextPageOffersRetry() {
-        List<JsonObject> articles = app.server.table("articles"), collects = app.server.table("postCollects");
-        for (int i = 0; i < 20; i++) {
-            articles.add(articles.get(0).deepCopy());
-            articles.get(articles.size() - 1).addProperty("articleId", 100 + i);
-            collects.add(collects.get(0).deepCopy());
-            collects.get(collects.size() - 1).addProperty("collectId", 100 + i);
-        }
+        app.addCopies("articles", app.server.table("articles").get(0), "articleId", 20);
+        app.addCopies("postCollects", app.server.table("postCollects").get(0), "collectId", 20);
         MainActivity main = newsTab(app);
         PersonalFocusActivity focus = app.start(PersonalFocusActivity.class);
         View[] lists = {page(main, NewsFragment.class).findViewById(R.id.rv_list), page(focus, CollectCommunityFragment.class).findViewById(R.id.rv_list)};

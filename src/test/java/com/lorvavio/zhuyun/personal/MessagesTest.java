@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 import com.lorvavio.zhuyun.AppRule;
 import com.lorvavio.zhuyun.MipushActivity;
 import com.lorvavio.zhuyun.R;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import q.rorbin.badgeview.QBadgeView;
@@ -87,12 +84,7 @@ public class MessagesTest {
     /** Job 68: order messages, paged by currentPage, each with a 查看详情 link to its order; system messages have none. */
     @Test
     public void orderAndSystemMessages() {
-        List<JsonObject> stored = app.server.table("messages");
-        for (int i = 0; i < 12; i++) {
-            JsonObject m = stored.get(1).deepCopy();
-            m.addProperty("messageId", 10 + i);
-            stored.add(m);
-        }
+        app.addCopies("messages", app.server.table("messages").get(1), "messageId", 12);
         Ui.tap(app, category(3));
         OrderMessageActivity orders = (OrderMessageActivity) app.followNext();
         assertEquals("订单消息", ((TextView) orders.findViewById(R.id.tv_top_title)).getText().toString());
@@ -120,12 +112,7 @@ public class MessagesTest {
     /** Job 68 offline: a failed refresh stops the spinner and keeps the row that asks for the next page. */
     @Test
     public void orderMessagesRefreshOffline() {
-        List<JsonObject> stored = app.server.table("messages");
-        for (int i = 0; i < 12; i++) {
-            JsonObject m = stored.get(1).deepCopy();
-            m.addProperty("messageId", 10 + i);
-            stored.add(m);
-        }
+        app.addCopies("messages", app.server.table("messages").get(1), "messageId", 12);
         Ui.tap(app, category(3));
         OrderMessageActivity orders = (OrderMessageActivity) app.followNext();
         app.server.stop();

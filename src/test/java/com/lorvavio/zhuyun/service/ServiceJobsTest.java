@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.support.v4.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 import com.lorvavio.zhuyun.AppRule;
 import com.lorvavio.zhuyun.MainActivity;
 import com.lorvavio.zhuyun.R;
@@ -191,12 +190,7 @@ public class ServiceJobsTest {
     /** Job 29 offline: the next page offers a retry and a refresh stops its spinner; back online the retry asks for that page again. */
     @Test
     public void findDoctorOffline() {
-        List<JsonObject> doctors = app.server.table("doctors");
-        for (int i = 0; i < 10; i++) {
-            JsonObject doctor = doctors.get(0).deepCopy();
-            doctor.addProperty("doctorId", 10 + i);
-            doctors.add(doctor);
-        }
+        app.addCopies("doctors", app.server.table("doctors").get(0), "doctorId", 10);
         app.signIn();
         DoctorFindActivity find = app.start(DoctorFindActivity.class);
         app.server.stop();
@@ -210,7 +204,7 @@ public class ServiceJobsTest {
         find.onRefresh();
         app.settle();
         assertFalse(swipe.isRefreshing());
-        // back online on the same address
+        // back online
         app.restartServer();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.settle();
@@ -373,19 +367,10 @@ public class ServiceJobsTest {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
-    /** Adds copies of the first row of a table under new ids. */
-    void addCopies(String table, String idKey, int count) {
-        List<JsonObject> rows = app.server.table(table);
-        for (int i = 0; i < count; i++) {
-            rows.add(rows.get(0).deepCopy());
-            rows.get(rows.size() - 1).addProperty(idKey, 100 + i);
-        }
-    }
-
     /** Job 27: scrolling on through full pages of a category loads every page. */
     @Test
     public void scrollingLoadsEveryProductPage() {
-        addCopies("products", "productId", 20);
+        app.addCopies("products", app.server.table("products").get(0), "productId", 20);
         MainActivity main = openServiceTab();
         RecyclerView products = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -403,7 +388,7 @@ public class ServiceJobsTest {
     /** Job 28: a next page of hospitals that fails offers a retry, which asks for the same page again. */
     @Test
     public void failedHospitalPageOffersRetry() {
-        addCopies("hospitals", "hospitalId", 20);
+        app.addCopies("hospitals", app.server.table("hospitals").get(0), "hospitalId", 20);
         MainActivity main = openServiceTab();
         click(main.findViewById(R.id.rb_one));
         RecyclerView hospitals = null;
