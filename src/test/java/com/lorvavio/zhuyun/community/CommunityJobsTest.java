@@ -159,16 +159,6 @@ public class CommunityJobsTest {
     }
 
     /** A pull-to-refresh gesture ends by calling the layout's listener. */
-    static void pull(SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -426,7 +416,7 @@ public class CommunityJobsTest {
 
         RecyclerView all = list(main, 0);
         assertFalse(titles(all).contains("移植成功了"));
-        pull((SwipeRefreshLayout) all.getParent());
+        AppRule.pull((SwipeRefreshLayout) all.getParent());
         app.settle();
         assertEquals("移植成功了", titles(all).get(0));
         tap(app, main.findViewById(R.id.tl_tab), "求助问答");
@@ -520,7 +510,7 @@ public class CommunityJobsTest {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         app.settle();
         click(app, first.get().findViewById(R.id.ll_bottom_community));
-        pull((SwipeRefreshLayout) list(first.get(), 0).getParent());
+        AppRule.pull((SwipeRefreshLayout) list(first.get(), 0).getParent());
         first.pause().stop().destroy();
         app.settle();
 

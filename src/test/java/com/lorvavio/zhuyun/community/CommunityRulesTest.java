@@ -131,7 +131,7 @@ public class CommunityRulesTest {
 
         click(app, row(rv, "第一次来报到").findViewById(R.id.tv_right_menu));
         assertEquals("删除成功", AppRule.lastToast());
-        pull((SwipeRefreshLayout) rv.getParent());
+        AppRule.pull((SwipeRefreshLayout) rv.getParent());
         app.settle();
         assertTrue(data(rv).isEmpty());
 

@@ -148,10 +148,8 @@ public class NewsJobsTest {
         RecyclerView rv = list.findViewById(R.id.rv_list);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         assertTrue(texts(app, list).contains("加载失败，点击重试"));
-        // a pull shows the spinner and calls the listener
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeLayout);
-        swipe.setRefreshing(true);
-        list.onRefresh();
+        AppRule.pull(swipe);
         app.settle();
         assertFalse(swipe.isRefreshing());
         // back online

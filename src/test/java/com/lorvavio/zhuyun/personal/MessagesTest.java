@@ -116,10 +116,8 @@ public class MessagesTest {
         Ui.tap(app, category(3));
         OrderMessageActivity orders = (OrderMessageActivity) app.followNext();
         app.server.stop();
-        // a pull shows the spinner and calls the listener
         SwipeRefreshLayout swipe = orders.findViewById(R.id.swipeLayout);
-        swipe.setRefreshing(true);
-        orders.onRefresh();
+        AppRule.pull(swipe);
         app.settle();
         assertFalse(swipe.isRefreshing());
         assertEquals(rows(orders) + 1, list(orders).getAdapter().getItemCount());
@@ -145,9 +143,7 @@ public class MessagesTest {
         InvitationReplyActivity replies = (InvitationReplyActivity) app.followNext();
         SwipeRefreshLayout swipe = replies.findViewById(R.id.swipeLayout);
         app.server.stop();
-        // a pull shows the spinner, then asks for a refresh
-        swipe.setRefreshing(true);
-        replies.onRefresh();
+        AppRule.pull(swipe);
         app.settle();
         assertFalse(swipe.isRefreshing());
         assertEquals(rows(replies) + 1, list(replies).getAdapter().getItemCount());

@@ -198,10 +198,8 @@ public class ServiceJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.settle();
         assertTrue(AppRule.texts(root(find)).contains("加载失败，点击重试"));
-        // a pull shows the spinner and calls the listener
         SwipeRefreshLayout swipe = find.findViewById(R.id.swipeLayout);
-        swipe.setRefreshing(true);
-        find.onRefresh();
+        AppRule.pull(swipe);
         app.settle();
         assertFalse(swipe.isRefreshing());
         // back online
