@@ -272,14 +272,14 @@ public class MainActivity extends BaseActivity implements OnSelectListener {
     }
 
     @Override
-    public void onSelectType(int position) {
-        if (position == 1) {
+    public void onSelectType(int floorType) {
+        if (floorType == 1) {
             selectedFragment(3);
             mImmersionBar.fitsSystemWindows(true).init();
-        } else if (position == 2) {
+        } else if (floorType == 2) {
             selectedFragment(1);
             mImmersionBar.fitsSystemWindows(true).init();
-        } else if (position == 3) {
+        } else if (floorType == 3) {
             //带跳转标记切换到服务页面
             isJumpValue = true;
             selectedFragment(2);
