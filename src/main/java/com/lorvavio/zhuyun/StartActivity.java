@@ -7,6 +7,7 @@
  */
 package com.lorvavio.zhuyun;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -52,8 +53,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Mode 0 is private to the app.
-        sp = getSharedPreferences("isStart", 0);
+        sp = getSharedPreferences("isStart", Context.MODE_PRIVATE);
         edit = sp.edit();
         // The flag defaults to false, so a fresh install always shows the guide.
         if (sp.getBoolean("is_first_start_1", false)) {
@@ -104,9 +104,9 @@ public class StartActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are returned as the views themselves, so identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
