@@ -274,10 +274,10 @@ public class MipushActivity extends UmengNotifyClickActivity {
 
             public RecyclerHolder(View itemView, onRecyclerItemClickerListener listener) {
                 super(itemView);
-                tv_createTime = (TextView) itemView.findViewById(R.id.tv_createTime);
-                tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-                tv_typeName = (TextView) itemView.findViewById(R.id.tv_typeName);
-                iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
+                tv_createTime = itemView.findViewById(R.id.tv_createTime);
+                tv_content = itemView.findViewById(R.id.tv_content);
+                tv_typeName = itemView.findViewById(R.id.tv_typeName);
+                iv_img = itemView.findViewById(R.id.iv_img);
 
                 this.mItemClickListener = listener;
                 itemView.setOnClickListener(this);
