@@ -237,9 +237,9 @@ public class HgsgApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errCode, String errDesc) {
                 // A failure leaves any earlier "deviceToken" value in SPUtils untouched.
-                OkLogger.i(TAG, "register failed: " + s + " " + s1);
+                OkLogger.i(TAG, "register failed: " + errCode + " " + errDesc);
                 sendBroadcast(new Intent(UPDATE_STATUS_ACTION));
             }
         });
