@@ -188,9 +188,7 @@ public class HgsgApplication extends MultiDexApplication {
              */
             @Override
             public Notification getNotification(Context context, UMessage msg) {
-                Notification notification = super.getNotification(context, msg);
-
-                return notification;
+                return super.getNotification(context, msg);
             }
         };
 
