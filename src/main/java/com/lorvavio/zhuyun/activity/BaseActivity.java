@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CallSafe
         activity = this;
         Beta.checkUpgrade(false, false);
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
-        // Added here and removed in onDestroy through closeActivity. closeAllActivity in the
+        // Added here and removed in onDestroy through removeActivity. closeAllActivity in the
         // conflict dialog acts on this list.
         HgActivityUtils.getInstance().addActivity(this);
         customerId = SPUtils.getInstance().getInt("customerId");
@@ -293,7 +293,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CallSafe
         // Clears the fields bound in onCreate; the Unbinder throws if the bindings were already
         // cleared.
         unbinder.unbind();
-        HgActivityUtils.getInstance().closeActivity(this);
+        HgActivityUtils.getInstance().removeActivity(this);
         // Set to null so that a later hideSoftKeyBoard or showSoftKeyBoard fetches the service
         // again.
         imm = null;

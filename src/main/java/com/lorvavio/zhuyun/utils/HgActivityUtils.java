@@ -30,7 +30,7 @@ public class HgActivityUtils {
     /**
      * 从栈中移除（不 finish）
      */
-    public void closeActivity(Activity activity) {
+    public void removeActivity(Activity activity) {
         activityList.remove(activity);
     }
 
