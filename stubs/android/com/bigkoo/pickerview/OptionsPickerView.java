@@ -56,11 +56,11 @@ public class OptionsPickerView<T> {
     private static NumberPicker wheel(LinearLayout wheels, String label) {
         NumberPicker picker = new NumberPicker(wheels.getContext());
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        wheels.addView(picker, new LinearLayout.LayoutParams(0, -2, 1));
+        wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (label != null && !label.isEmpty()) {
             TextView text = new TextView(wheels.getContext());
             text.setText(label);
-            wheels.addView(text, new LinearLayout.LayoutParams(-2, -2));
+            wheels.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return picker;
     }

@@ -26,9 +26,9 @@ class PickerStyle {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout bar = new LinearLayout(context);
         bar.setBackgroundColor(titleBgColor);
-        bar.addView(text(context, "取消", cancelColor), new LinearLayout.LayoutParams(-2, -2));
-        bar.addView(text(context, title, titleColor), new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(text(context, "确定", submitColor), new LinearLayout.LayoutParams(-2, -2));
+        bar.addView(text(context, "取消", cancelColor), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        bar.addView(text(context, title, titleColor), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(text(context, "确定", submitColor), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bar.getChildAt(0).setOnClickListener(v -> dialog.dismiss());
         bar.getChildAt(2).setOnClickListener(v -> {
             dialog.dismiss();
