@@ -120,8 +120,8 @@ final class Community {
         JsonObject prev = r.i("prevReplyId") > 0 ? s.find("postComments", "commentReplyId", r.i("prevReplyId")) : null;
         if (error == null && r.i("prevReplyId") > 0 && (prev == null || i(prev, "communityId") != i(p, "communityId"))) error = "回复的评论不存在";
         Req first = new Req();
-        first.p.put("communityId", r.s("communityId"));
-        first.p.put("customerId", r.s("customerId"));
+        first.params.put("communityId", r.s("communityId"));
+        first.params.put("customerId", r.s("customerId"));
         if (error != null) {
             JsonObject out = detail(first, false);
             return put(out, "error_code", FAIL, "message", error, "success", false);

@@ -58,11 +58,11 @@ public class StubServer {
     }
 
     static final class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, List<Upload>> files = new HashMap<>();
 
         String s(String k) {
-            String v = p.get(k);
+            String v = params.get(k);
             return v == null ? "" : v;
         }
 
@@ -176,7 +176,7 @@ public class StubServer {
                 Req r = parse(ex);
                 JsonObject out;
                 synchronized (this) {
-                    lastParams.put(path, new HashMap<>(r.p));
+                    lastParams.put(path, new HashMap<>(r.params));
                     out = h.handle(r);
                 }
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(UTF_8));
@@ -250,7 +250,7 @@ public class StubServer {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) r.p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            if (eq > 0) r.params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
     }
 
@@ -267,7 +267,7 @@ public class StubServer {
             if (file.find()) {
                 r.files.computeIfAbsent(key, k -> new ArrayList<>()).add(new Upload(file.group(1), value.getBytes(ISO_8859_1)));
             } else {
-                r.p.put(key, new String(value.getBytes(ISO_8859_1), UTF_8));
+                r.params.put(key, new String(value.getBytes(ISO_8859_1), UTF_8));
             }
         }
     }
