@@ -40,7 +40,7 @@ public class DoctorFindAdapter extends BaseQuickAdapter<DoctorFindEntity.DoctorL
         helper.setText(R.id.tv_doctorName, item.getDoctorName()).setText(R.id.tv_professional, item.getProfessional())
                 .setText(R.id.tv_hospitalName, item.getHospitalName()).setText(R.id.tv_synopsis, item.getSynopsis());
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_photoUrl);
+        ImageView imageView = helper.getView(R.id.iv_photoUrl);
         // circleCrop() draws the avatar as a circle, the same result as a CircleCrop transform.
         Glide.with(mContext).asBitmap()
                 .load(image_fix + item.getPhotoUrl())

@@ -43,9 +43,9 @@ public class HospitalDetailAdapter extends BaseQuickAdapter<HospitalDetailsEntit
 
         helper.setText(R.id.tv_hospitalName, item.getProductName())
                 .setText(R.id.tv_synopsis, item.getHospitalName());
-        // The price is cast to double before being formatted into the forecast string.
+        // The price is formatted with two decimals into the forecast string.
         helper.setText(R.id.tv_salesPrice,
-                mContext.getResources().getString(R.string.string_hospital_forecast, JUtils.formatDouble((double) item.getSalesPrice())));
+                mContext.getResources().getString(R.string.string_hospital_forecast, JUtils.formatDouble(item.getSalesPrice())));
 
         // A price above zero shows the first order-state block. Zero or negative shows the second.
         // setGone(id, true) leaves the view visible.

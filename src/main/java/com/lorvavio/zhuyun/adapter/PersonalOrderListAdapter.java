@@ -38,7 +38,7 @@ public class PersonalOrderListAdapter extends BaseQuickAdapter<OrderEntity.Order
         Glide.with(mContext).asBitmap().load(image_fix + item.getLogoUrl()).into((ImageView) helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_hospitalName, item.getProductName())
                 .setText(R.id.tv_synopsis, item.getHospitalName())
-                .setText(R.id.tv_salesPrice, mContext.getResources().getString(R.string.string_hospital_forecast, JUtils.formatDouble(Double.valueOf(item.getSalesPrice()))));
+                .setText(R.id.tv_salesPrice, mContext.getResources().getString(R.string.string_hospital_forecast, JUtils.formatDouble(item.getSalesPrice())));
         helper.setVisible(R.id.tv_totalSales, false);
         // State 1 shows pay and cancel. State 2 shows refund and complete. State 3 shows delete
         // only. States 4 and 5 show only the status text. Any other state leaves the views as a

@@ -39,7 +39,7 @@ public class SubscribeAdapter extends BaseQuickAdapter<SubscribeEntity.Subscribe
                 .append("妇产科门诊—预约剩余：")
                 .append(item.getRemainingNumber() + "").setForegroundColor(mContext.getResources().getColor(R.color.color_doctor_text))
                 .append("    ")
-                .append("¥" + JUtils.formatDouble(Double.valueOf(item.getExpense()))).setForegroundColor(mContext.getResources().getColor(R.color.color_light_red))
+                .append("¥" + JUtils.formatDouble(item.getExpense())).setForegroundColor(mContext.getResources().getColor(R.color.color_light_red))
 
                 .create());
         // A record id means the user has already booked, and that overrides the booking flag.
