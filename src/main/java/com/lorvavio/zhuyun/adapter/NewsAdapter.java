@@ -36,11 +36,11 @@ public class NewsAdapter extends BaseQuickAdapter<NewsEntity.CmsListBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, NewsEntity.CmsListBean item) {
 
-        RequestOptions mRequestOptions = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .centerCrop();
         // Concatenates prefix and relative path, so setImg must come first; centerCrop fills the
         // whole image view.
-        Glide.with(mContext).asBitmap().load(image_fix + item.getImgUrl()).apply(mRequestOptions).into(((ImageView) helper.getView(R.id.iv_img)));
+        Glide.with(mContext).asBitmap().load(image_fix + item.getImgUrl()).apply(options).into(((ImageView) helper.getView(R.id.iv_img)));
         // Adding an empty string turns the numeric count into text, so the call resolves to the
         // string overload of setText rather than the resource-id one.
         helper.setText(R.id.tv_title, item.getTitle())
