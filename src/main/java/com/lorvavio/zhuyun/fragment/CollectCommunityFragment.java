@@ -88,7 +88,7 @@ public class CollectCommunityFragment extends BaseFragment implements BaseQuickA
     private void initAdapter() {
         mAdapter = new CollectCommunityAdapter(null);
         mAdapter.setOnLoadMoreListener(this, mRvList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         View vEmpty = View.inflate(activity, R.layout.qmui_empty_view, null);
         mAdapter.setEmptyView(vEmpty);
         mRvList.setAdapter(mAdapter);

@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.Reque
         // listener is registered before setAdapter.
         mAdapter = new HomeAdapter(null);
         mAdapter.setOnLoadMoreListener(this, mRvList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mRvList.setAdapter(mAdapter);
         mAdapter.addHeaderView(headView);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

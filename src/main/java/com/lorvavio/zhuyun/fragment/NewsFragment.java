@@ -97,7 +97,7 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.Reque
         // Registered before setAdapter, which BaseQuickAdapter needs in order to attach its
         // scroll-driven load-more to this RecyclerView.
         mAdapter.setOnLoadMoreListener(this, mRvList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mRvList.setAdapter(mAdapter);
         mAdapter.addHeaderView(topView);
         newsTopAdapter = new NewsTopAdapter(null);

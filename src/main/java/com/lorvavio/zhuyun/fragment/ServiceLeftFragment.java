@@ -84,7 +84,7 @@ public class ServiceLeftFragment extends BaseFragment
         // Starts with no data; rows arrive from onRefresh.
         mAdapter = new HospitalAdapter(null);
         mAdapter.setOnLoadMoreListener(this, mRvList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mRvList.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -119,7 +119,7 @@ public class ServiceListFragment extends BaseFragment
     private void initAdapter() {
         mAdapter = new ListAdapter(null);
         mAdapter.setOnLoadMoreListener(this, mRvList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setEmptyView(R.layout.qmui_empty_view,(ViewGroup)mRvList.getParent());
         mAdapter.addHeaderView(topView);
         // Keeps the header visible when the list is empty and the empty view is shown.
