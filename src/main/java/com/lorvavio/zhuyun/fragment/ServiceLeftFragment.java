@@ -114,22 +114,22 @@ public class ServiceLeftFragment extends BaseFragment
         OkHttpHerlper.getInstance().post("/app/hospital/v1/getHospitalList", TAG, map,
                 new OkHttpHerlper.DownloadDataListener<HospitalEntity>(HospitalEntity.class) {
             @Override
-            public void onSuccess(HospitalEntity modes) {
+            public void onSuccess(HospitalEntity entity) {
                 mEmptyView.hide();
                 mAdapter.setEnableLoadMore(true);
                 setRefreshing(false);
                 // Image prefix is set before the data so rows bound by setNewData build their
                 // image URLs with it.
-                mAdapter.setImg(modes.getImage_fix());
+                mAdapter.setImg(entity.getImage_fix());
                 // Only code 1000 counts as success; any other code leaves the old rows and goes to
                 // logout with the server message.
-                if (modes.getError_code() == 1000) {
-                    mAdapter.setNewData(modes.getHospitalList());
+                if (entity.getError_code() == 1000) {
+                    mAdapter.setNewData(entity.getHospitalList());
                 }else {
-                    logout(modes.getError_code(),modes.getMessage());
+                    logout(entity.getError_code(),entity.getMessage());
                 }
                 // An empty but non-null list shows a retry view; a null list shows nothing extra.
-                if (modes.getHospitalList()!=null && modes.getHospitalList().size()==0){
+                if (entity.getHospitalList()!=null && entity.getHospitalList().size()==0){
                     mEmptyView.show(false, getResources().getString(R.string.emptyView_mode_desc_fail_title), null,
                             getResources().getString(R.string.emptyView_mode_desc_retry), new View.OnClickListener() {
                                 @Override
@@ -173,12 +173,12 @@ public class ServiceLeftFragment extends BaseFragment
         OkHttpHerlper.getInstance().post("/app/hospital/v1/getHospitalList", TAG, map,
                 new OkHttpHerlper.DownloadDataListener<HospitalEntity>(HospitalEntity.class) {
                     @Override
-                    public void onSuccess(HospitalEntity modes) {
+                    public void onSuccess(HospitalEntity entity) {
                         // Success with rows appends them; success with no rows or any other code
                         // ends paging for this list.
-                        if (modes.getError_code() == 1000) {
-                            if (modes.getHospitalList() != null && modes.getHospitalList().size() > 0) {
-                                mAdapter.addData(modes.getHospitalList());
+                        if (entity.getError_code() == 1000) {
+                            if (entity.getHospitalList() != null && entity.getHospitalList().size() > 0) {
+                                mAdapter.addData(entity.getHospitalList());
                                 mAdapter.loadMoreComplete();
                             } else {
                                 // 没有更多了
@@ -187,7 +187,7 @@ public class ServiceLeftFragment extends BaseFragment
                         }else {
                             // 没有更多了
                             mAdapter.loadMoreEnd(false);
-                            logout(modes.getError_code(),modes.getMessage());
+                            logout(entity.getError_code(),entity.getMessage());
                         }
                     }
                     @Override

@@ -158,22 +158,22 @@ public class ServiceListFragment extends BaseFragment
         OkHttpHerlper.getInstance().post("/app/productInfo/server/v1/getServerProductList", TAG, map,
                 new OkHttpHerlper.DownloadDataListener<ServiceEntity>(ServiceEntity.class) {
                     @Override
-                    public void onSuccess(ServiceEntity modes) {
+                    public void onSuccess(ServiceEntity entity) {
                         mEmptyView.hide();
                         mSwipeLayout.setRefreshing(false);
                         mAdapter.setEnableLoadMore(true);
-                        mAdapter.setImagefix(modes.getImage_fix());
-                        serverListTopAdapter.setImg(modes.getImage_fix());
-                        if (modes.getBespokeList() != null && modes.getBespokeList().size() > 0) {
-                            serverListTopAdapter.setNewData(modes.getBespokeList());
+                        mAdapter.setImagefix(entity.getImage_fix());
+                        serverListTopAdapter.setImg(entity.getImage_fix());
+                        if (entity.getBespokeList() != null && entity.getBespokeList().size() > 0) {
+                            serverListTopAdapter.setNewData(entity.getBespokeList());
                             // The divider is shown only while a non-empty bespoke list is shown.
                             view_line.setVisibility(View.VISIBLE);
                         } else {
-                            serverListTopAdapter.setNewData(modes.getBespokeList());
+                            serverListTopAdapter.setNewData(entity.getBespokeList());
                             view_line.setVisibility(View.GONE);
                         }
 
-                        mAdapter.setNewData(modes.getServerList());
+                        mAdapter.setNewData(entity.getServerList());
                     }
 
                     @Override
@@ -215,10 +215,10 @@ public class ServiceListFragment extends BaseFragment
         OkHttpHerlper.getInstance().post("/app/productInfo/server/v1/getServerProductList", TAG, map,
                 new OkHttpHerlper.DownloadDataListener<ServiceEntity>(ServiceEntity.class) {
                     @Override
-                    public void onSuccess(ServiceEntity modes) {
+                    public void onSuccess(ServiceEntity entity) {
                         mSwipeLayout.setRefreshing(false);
-                        if (modes.getServerList() != null && modes.getServerList().size() > 0) {
-                            mAdapter.addData(modes.getServerList());
+                        if (entity.getServerList() != null && entity.getServerList().size() > 0) {
+                            mAdapter.addData(entity.getServerList());
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.loadMoreComplete();
                         } else {
