@@ -147,8 +147,7 @@ public class NewsFragment extends BaseFragment implements BaseQuickAdapter.Reque
         mAdapter.setEnableLoadMore(false);
         Map<String, String> params = new HashMap<>();
         params.put("page", mPage.getCurrentPageForString());
-        // customerId comes from BaseFragment and goes as a string, so a null value would be sent
-        // as the text "null".
+        // customerId comes from BaseFragment and goes as a string.
         params.put("customerId", "" + customerId);
         OkHttpHerlper.getInstance().post("/app/article/v1/getSgzyCmsArticleList", TAG, params, new OkHttpHerlper.DownloadDataListener<NewsEntity>(NewsEntity.class) {
 
