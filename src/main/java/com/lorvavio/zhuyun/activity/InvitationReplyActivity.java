@@ -96,7 +96,7 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
     private void initAdapter() {
         mAdapter = new ReplyAdapter(null);
         mAdapter.setOnLoadMoreListener(this, mRvList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         View view = View.inflate(activity, R.layout.qmui_empty_view, null);
         mAdapter.setEmptyView(view);
         mRvList.setAdapter(mAdapter);

@@ -106,7 +106,7 @@ public class MyCommunityListActivity extends BaseActivity implements SwipeRefres
         mAdapter.setOnLoadMoreListener(this, mRvList);
 
         //设置加载动画
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         mRvList.setAdapter(mAdapter);
 

@@ -115,7 +115,7 @@ public class NewsTopDetailsActivity extends BaseActivity implements BaseQuickAda
         // Ties load more to mRvList, so reaching the end of that list calls onLoadMoreRequested on
         // this activity.
         mAdapter.setOnLoadMoreListener(this, mRvList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         View view = View.inflate(activity, R.layout.qmui_empty_view, null);
         mAdapter.setEmptyView(view);
         mRvList.setAdapter(mAdapter);

@@ -120,7 +120,7 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
         // addData, and the empty view shows while there are no rows.
         mAdapter = new OrderMsgAdapter(null);
         mAdapter.setOnLoadMoreListener(this, mRvList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         View view = View.inflate(activity, R.layout.qmui_empty_view, null);
         mAdapter.setEmptyView(view);
         mRvList.setAdapter(mAdapter);
