@@ -353,7 +353,7 @@ public class PersonalDataActivity extends BaseActivity {
                 final View textEntryView = factory.inflate(R.layout.layout_dialog_data, null);
                 // Kept in a field because the positive-button listener reads it after the dialog
                 // closes.
-                et_nick = (EditText) textEntryView.findViewById(R.id.et_nick);
+                et_nick = textEntryView.findViewById(R.id.et_nick);
                 //提示框中的内容尽可以是列表、自定义的View等等
 
                 AlertDialog dialog = new AlertDialog.Builder(this).create();

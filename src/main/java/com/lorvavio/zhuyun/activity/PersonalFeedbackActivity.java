@@ -431,7 +431,7 @@ public class PersonalFeedbackActivity extends BaseActivity {
                 .showAtLocation(view, Gravity.CENTER, 0, 0);
         // The list lives in the popup's own inflated view, which is why it is looked up here
         // rather than bound.
-        mRvType = (RecyclerView) view.findViewById(R.id.rv_list);
+        mRvType = view.findViewById(R.id.rv_list);
         mRvType.setLayoutManager(new LinearLayoutManager(this));
         mRvType.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         typeAdaper = new TypeAdapter();

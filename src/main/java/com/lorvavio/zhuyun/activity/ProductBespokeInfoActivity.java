@@ -204,10 +204,10 @@ public class ProductBespokeInfoActivity extends BaseActivity {
                 .create()
                 .showAtLocation(view, Gravity.CENTER, 0, 0);
 
-        EditText etHotLine = (EditText) view.findViewById(R.id.et_hotLine);
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        TextView tvType = (TextView) view.findViewById(R.id.tv_type);
-        TextView tvTypeName = (TextView) view.findViewById(R.id.tv_typeName);
+        EditText etHotLine = view.findViewById(R.id.et_hotLine);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
+        TextView tvType = view.findViewById(R.id.tv_type);
+        TextView tvTypeName = view.findViewById(R.id.tv_typeName);
 
         // Prefixing "" shows "null" when no QQ value was received.
         etHotLine.setText("" + hotLine_QQ);

@@ -102,9 +102,9 @@ public class ServerTopDetailActivity extends BaseActivity {
         // layout.
         headView = LayoutInflater.from(this).inflate(R.layout.layout_server_detail_top,null);
         footer=LayoutInflater.from(this).inflate(R.layout.layout_server_detail_footer,null);
-        iv_footer=(ImageView) footer.findViewById(R.id.iv_footer);
-        mBanner=(Banner) headView.findViewById(R.id.banner);
-        tv_content=(TextView) headView.findViewById(R.id.tv_content);
+        iv_footer=footer.findViewById(R.id.iv_footer);
+        mBanner=headView.findViewById(R.id.banner);
+        tv_content=headView.findViewById(R.id.tv_content);
         // Must run before the title is set and before initData, which sends testTubeId.
         handGetIntent();
         mTvTopTitle.setText(title);

@@ -45,7 +45,7 @@ public class ViewPagerImgShowActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        imgList= (ArrayList<String>) getIntent().getStringArrayListExtra("imgList");
+        imgList= getIntent().getStringArrayListExtra("imgList");
         position=getIntent().getIntExtra("position",0);
         mViewPager.setAdapter(new SamplePagerAdapter());
         mViewPager.setCurrentItem(position);
