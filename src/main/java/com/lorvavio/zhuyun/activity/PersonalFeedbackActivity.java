@@ -11,6 +11,7 @@ package com.lorvavio.zhuyun.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -241,7 +242,7 @@ public class PersonalFeedbackActivity extends BaseActivity {
         // each add-cell tap.
         config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG);
         // A transparent selector removes the grid's pressed highlight.
-        mGvList.setSelector(new ColorDrawable(0));
+        mGvList.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new MyGridViewAdapter(mImageList);
         mGvList.setAdapter(adapter);
         mGvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
