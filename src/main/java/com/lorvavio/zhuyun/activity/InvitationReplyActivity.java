@@ -102,13 +102,13 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
         mRvList.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows hold SendMsgListBean items taken from the message-list responses.
-                OrderMsgEntity.SendMsgListBean sendMsgListBean = (OrderMsgEntity.SendMsgListBean) adapter.getItem(i);
+                OrderMsgEntity.SendMsgListBean sendMsgListBean = (OrderMsgEntity.SendMsgListBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_right_menu:
                         // The tapped row is looked up again once the server confirms the delete.
-                        deleteCmsCollect(sendMsgListBean.getMessageId(), i);
+                        deleteMessage(sendMsgListBean.getMessageId(), position);
                         break;
                     case R.id.content:
                         CommunityDetailActivity.action(activity, sendMsgListBean.getBusinessId());
@@ -120,7 +120,7 @@ public class InvitationReplyActivity extends BaseActivity implements BaseQuickAd
         });
     }
 
-    private void deleteCmsCollect(int msgId, int position) {
+    private void deleteMessage(int msgId, int position) {
         final OrderMsgEntity.SendMsgListBean item = mAdapter.getData().get(position);
         Map<String, String> map = new HashMap<>();
         // Only one id is sent, as a string, under the key ids.

@@ -133,7 +133,7 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
                 switch (view.getId()) {
                     //删除
                     case R.id.tv_right_menu:
-                        deleteCmsCollect(item.getMessageId(), item);
+                        deleteMessage(item.getMessageId(), item);
                         break;
 
                 }
@@ -147,7 +147,7 @@ public class OrderMessageActivity extends BaseActivity implements BaseQuickAdapt
      * @param messageId
      * @param item
      */
-    private void deleteCmsCollect(int messageId, final OrderMsgEntity.SendMsgListBean item) {
+    private void deleteMessage(int messageId, final OrderMsgEntity.SendMsgListBean item) {
         // Sends a single id in the "ids" field, together with the customer id.
         Map<String, String> map = new HashMap<>();
         map.put("ids", messageId + "");
