@@ -17,9 +17,9 @@ import com.lorvavio.zhuyun.R;
 public class SetPwdActivity_ViewBinding implements Unbinder {
   private SetPwdActivity target;
 
-  private View viewSource;
+  private View ivBackView;
 
-  private View viewSource1;
+  private View btLoginView;
 
   @UiThread
   public SetPwdActivity_ViewBinding(SetPwdActivity target) {
@@ -33,7 +33,7 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    viewSource = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     target.mEtPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bt_login, "field 'mBtLogin' and method 'onClick'");
     target.mBtLogin = Utils.castView(view, R.id.bt_login, "field 'mBtLogin'", Button.class);
-    viewSource1 = view;
+    btLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     target.mBtLogin = null;
     target.mTopView = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btLoginView.setOnClickListener(null);
+    btLoginView = null;
   }
 }
