@@ -52,17 +52,17 @@ public class ViewPagerImgShowActivity extends BaseActivity {
         mTvPosition.setText((position+1)+"/"+imgList.size());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mTvPosition.setText((i+1)+"/"+imgList.size());
+            public void onPageSelected(int position) {
+                mTvPosition.setText((position+1)+"/"+imgList.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
