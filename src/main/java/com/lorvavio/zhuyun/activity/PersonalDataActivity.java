@@ -256,11 +256,11 @@ public class PersonalDataActivity extends BaseActivity {
      **/
     OptionsPickerView.OnOptionsSelectListener optionsSelectSexListener = new OptionsPickerView.OnOptionsSelectListener() {
         @Override
-        public void onOptionsSelect(int i, int options2, int options3, View v) {
-            OkLogger.d("sexList===", "i===" + i + "====" + sexList.get(i));
-            mTvGender.setText(sexList.get(i));
+        public void onOptionsSelect(int options1, int options2, int options3, View v) {
+            OkLogger.d("sexList===", "i===" + options1 + "====" + sexList.get(options1));
+            mTvGender.setText(sexList.get(options1));
             // Maps the picker index to the server code: 0 gives "1", anything else gives "2".
-            if (i == 0) {
+            if (options1 == 0) {
                 sex = "1";
             } else {
                 sex = "2";
