@@ -274,7 +274,7 @@ public class PersonalDataActivity extends BaseActivity {
      * list gives a single column. Nothing is shown for an empty or null first list.
      */
     public void showNamePicker(OptionsPickerView.OnOptionsSelectListener onOptionsSelectListener, ArrayList<String> contractOneList, ArrayList<ArrayList<String>> contractSecondList,
-                               String first, String secondLabel) {
+                               String firstLabel, String secondLabel) {
         JUtils.closeInputMethod(this);
         if (pvTime != null && pvTime.isShowing()) {
             pvTime.dismiss();
@@ -295,7 +295,7 @@ public class PersonalDataActivity extends BaseActivity {
                 .setSubmitColor(Color.WHITE)
                 .setTextColorCenter(getResources().getColor(R.color.color_white_green))
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
-                .setLabels(first, secondLabel, "")
+                .setLabels(firstLabel, secondLabel, "")
                 .setBackgroundId(0x00FFFFFF) //设置外部遮罩颜色
                 .build();
         pvOptionsName.setPicker(contractOneList, contractSecondList);
