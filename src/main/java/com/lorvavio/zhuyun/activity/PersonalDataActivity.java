@@ -256,11 +256,11 @@ public class PersonalDataActivity extends BaseActivity {
      **/
     OptionsPickerView.OnOptionsSelectListener optionsSelectSexListener = new OptionsPickerView.OnOptionsSelectListener() {
         @Override
-        public void onOptionsSelect(int i, int options2, int options3, View v) {
-            OkLogger.d("sexList===", "i===" + i + "====" + sexList.get(i));
-            mTvGender.setText(sexList.get(i));
+        public void onOptionsSelect(int options1, int options2, int options3, View v) {
+            OkLogger.d("sexList===", "i===" + options1 + "====" + sexList.get(options1));
+            mTvGender.setText(sexList.get(options1));
             // Maps the picker index to the server code: 0 gives "1", anything else gives "2".
-            if (i == 0) {
+            if (options1 == 0) {
                 sex = "1";
             } else {
                 sex = "2";
@@ -274,7 +274,7 @@ public class PersonalDataActivity extends BaseActivity {
      * list gives a single column. Nothing is shown for an empty or null first list.
      */
     public void showNamePicker(OptionsPickerView.OnOptionsSelectListener onOptionsSelectListener, ArrayList<String> contractOneList, ArrayList<ArrayList<String>> contractSecondList,
-                               String first, String secondLabel) {
+                               String firstLabel, String secondLabel) {
         JUtils.closeInputMethod(this);
         if (pvTime != null && pvTime.isShowing()) {
             pvTime.dismiss();
@@ -295,7 +295,7 @@ public class PersonalDataActivity extends BaseActivity {
                 .setSubmitColor(Color.WHITE)
                 .setTextColorCenter(getResources().getColor(R.color.color_white_green))
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
-                .setLabels(first, secondLabel, "")
+                .setLabels(firstLabel, secondLabel, "")
                 .setBackgroundId(0x00FFFFFF) //设置外部遮罩颜色
                 .build();
         pvOptionsName.setPicker(contractOneList, contractSecondList);
@@ -353,7 +353,7 @@ public class PersonalDataActivity extends BaseActivity {
                 final View textEntryView = factory.inflate(R.layout.layout_dialog_data, null);
                 // Kept in a field because the positive-button listener reads it after the dialog
                 // closes.
-                et_nick = (EditText) textEntryView.findViewById(R.id.et_nick);
+                et_nick = textEntryView.findViewById(R.id.et_nick);
                 //提示框中的内容尽可以是列表、自定义的View等等
 
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
