@@ -273,11 +273,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CallSafe
             // field at left 40 and top 200, 300 wide and 50 high, gives x 40 to 340 and y 200 to
             // 250. A touch at (100, 260) falls below that box, so the method returns true. Touches
             // exactly on an edge count as outside because the comparisons are strict.
-            int[] l = new int[]{0, 0};
+            int[] location = new int[]{0, 0};
 
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
 
@@ -448,7 +448,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CallSafe
      */
     @Override
     public boolean isCancel() {
-        if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
             return true;
         }
         return isFinishing();
