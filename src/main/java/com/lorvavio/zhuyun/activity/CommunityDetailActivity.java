@@ -303,7 +303,7 @@ public class CommunityDetailActivity extends BaseActivity implements SwipeRefres
 
         mAdapter = new CommentListAdapter(null);
         mAdapter.setOnLoadMoreListener(this, mRvList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         mImgListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -151,7 +151,7 @@ public class HospitalDetailsActivity extends BaseActivity {
 
     private void initAdapter() {
         mAdapter = new HospitalDetailAdapter(null);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         View view = View.inflate(activity, R.layout.qmui_empty_view, null);
         mAdapter.setEmptyView(view);
         mRvList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
