@@ -352,20 +352,20 @@ public class CommunityDetailActivity extends BaseActivity implements SwipeRefres
      */
     public static void action(Context context, int communityId) {
 
-        Intent i = new Intent(context, CommunityDetailActivity.class);
-        i.putExtra("communityId", communityId);
-        context.startActivity(i);
+        Intent intent = new Intent(context, CommunityDetailActivity.class);
+        intent.putExtra("communityId", communityId);
+        context.startActivity(intent);
     }
 
     /**
      * Opens the detail with data already loaded, so initData shows it without an initial fetch.
      */
     public static void action(Context context, CommunityDetailEntity entity) {
-        Intent i = new Intent(context, CommunityDetailActivity.class);
-        Bundle b = new Bundle();
-        b.putSerializable("entity", entity);
-        i.putExtras(b);
-        context.startActivity(i);
+        Intent intent = new Intent(context, CommunityDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("entity", entity);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 
     @Override

@@ -162,9 +162,9 @@ public class HospitalDetailsActivity extends BaseActivity {
         mAdapter.setHeaderAndEmpty(true);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The product id is turned into a string by concatenation before it is passed on.
-                ServiceDetailActivity.action(HospitalDetailsActivity.this, mAdapter.getData().get(i).getProductId() + "");
+                ServiceDetailActivity.action(HospitalDetailsActivity.this, mAdapter.getData().get(position).getProductId() + "");
             }
         });
 
@@ -172,10 +172,10 @@ public class HospitalDetailsActivity extends BaseActivity {
         rv_doctor.setAdapter(mDoctorAdapter);
         mDoctorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The grid's data comes from the DoctorListBean list set in initData, so this cast
                 // matches the adapter's items.
-                HospitalDetailsEntity.DoctorListBean bean = (HospitalDetailsEntity.DoctorListBean) adapter.getItem(i);
+                HospitalDetailsEntity.DoctorListBean bean = (HospitalDetailsEntity.DoctorListBean) adapter.getItem(position);
                 Intent intent = new Intent(HospitalDetailsActivity.this, DoctorInfoActivity.class);
                 intent.putExtra("doctorId", bean.getDoctorId());
                 startActivity(intent);
