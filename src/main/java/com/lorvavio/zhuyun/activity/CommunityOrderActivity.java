@@ -214,9 +214,9 @@ public class CommunityOrderActivity extends BaseActivity {
             mTvHospitalName.setText(serviceDetailEntity.getServerMap().getProductName());
             mTvSynopsis.setText(serviceDetailEntity.getHospitalMap().getHospitalName());
             mTvTotalSales.setText(getResources().getString(R.string.string_hospital_appointment, serviceDetailEntity.getServerMap().getTotalSales()));
-            mTvSalesPrice.setText(getResources().getString(R.string.service_info_detail_saleprice_hint, JUtils.formatDouble(Double.valueOf(serviceDetailEntity.getServerMap().getSalesPrice()))));
-            mTvPayment.setText(getResources().getString(R.string.service_order_appointment_payment, JUtils.formatDouble(Double.valueOf(serviceDetailEntity.getServerMap().getPayment()))));
-            mTvBottomPayment.setText(getResources().getString(R.string.service_order_pay_money, JUtils.formatDouble(Double.valueOf(serviceDetailEntity.getServerMap().getPayment()))));
+            mTvSalesPrice.setText(getResources().getString(R.string.service_info_detail_saleprice_hint, JUtils.formatDouble(serviceDetailEntity.getServerMap().getSalesPrice())));
+            mTvPayment.setText(getResources().getString(R.string.service_order_appointment_payment, JUtils.formatDouble(serviceDetailEntity.getServerMap().getPayment())));
+            mTvBottomPayment.setText(getResources().getString(R.string.service_order_pay_money, JUtils.formatDouble(serviceDetailEntity.getServerMap().getPayment())));
             // A positive sales price shows the first order-state panel and anything else shows the
             // second; for example, a price of 0 shows ll_orderState_2.
             if (serviceDetailEntity.getServerMap().getSalesPrice() > 0) {
@@ -254,8 +254,8 @@ public class CommunityOrderActivity extends BaseActivity {
                     mTvHospitalName.setText(entity.getOrdersMap().getProductName());
                     mTvSynopsis.setText(entity.getOrdersMap().getHospitalName());
                     mTvTotalSales.setText(getResources().getString(R.string.string_hospital_appointment, entity.getOrdersMap().getTotalSales()));
-                    mTvSalesPrice.setText(getResources().getString(R.string.service_info_detail_saleprice_hint, JUtils.formatDouble(Double.valueOf(entity.getOrdersMap().getSalesPrice()))));
-                    mTvPayment.setText(getResources().getString(R.string.service_order_appointment_payment, JUtils.formatDouble(Double.valueOf(entity.getOrdersMap().getPayment()))));
+                    mTvSalesPrice.setText(getResources().getString(R.string.service_info_detail_saleprice_hint, JUtils.formatDouble(entity.getOrdersMap().getSalesPrice())));
+                    mTvPayment.setText(getResources().getString(R.string.service_order_appointment_payment, JUtils.formatDouble(entity.getOrdersMap().getPayment())));
                     mTvBottomPayment.setText(getResources().getString(R.string.service_order_pay_money, finalAmount));
                 } else {
                     logout(entity.getError_code(), entity.getMessage());
