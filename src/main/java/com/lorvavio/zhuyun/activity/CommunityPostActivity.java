@@ -298,10 +298,10 @@ public class CommunityPostActivity extends BaseActivity {
         mTvTopTitle.setText("发帖子");
         initAdapter();
         // Replaces the config made in initAdapter. The item click handler resets the max count
-        // from the remaining slots before each pick, so the 9 here only covers a pick made before
-        // that.
+        // from the remaining slots before each pick, so the mImageCount here only covers a pick
+        // made before that.
         config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG);
-        config.needCamera(R.drawable.icon_community_release_add_photo).needGif().withMaxCount(9);
+        config.needCamera(R.drawable.icon_community_release_add_photo).needGif().withMaxCount(mImageCount);
     }
 
 
