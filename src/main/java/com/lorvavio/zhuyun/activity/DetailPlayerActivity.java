@@ -230,11 +230,11 @@ public class DetailPlayerActivity extends BaseActivity implements BaseQuickAdapt
                 })
                 .create()
                 .showAtLocation(pop_view, Gravity.BOTTOM, 0, 0);
-        pop_swipeLayout = (SwipeRefreshLayout) pop_view.findViewById(R.id.pop_swipeLayout);
-        pop_rv_list = (RecyclerView) pop_view.findViewById(R.id.pop_rv_list);
-        pop_et_comment = (EditText) pop_view.findViewById(R.id.et_comment);
-        pop_tv_send = (TextView) pop_view.findViewById(R.id.tv_send);
-        tv_colse = (TextView) pop_view.findViewById(R.id.tv_colse);
+        pop_swipeLayout = pop_view.findViewById(R.id.pop_swipeLayout);
+        pop_rv_list = pop_view.findViewById(R.id.pop_rv_list);
+        pop_et_comment = pop_view.findViewById(R.id.et_comment);
+        pop_tv_send = pop_view.findViewById(R.id.tv_send);
+        tv_colse = pop_view.findViewById(R.id.tv_colse);
         pop_swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         // Pull-to-refresh in the popup also calls this activity's onRefresh, which loads replies
         // because type is 2 while the popup is open.
