@@ -189,9 +189,7 @@ public class DoctorFindActivity extends BaseActivity
 
                 // Every edit, including clearing the box, is sent to the subject; debounce then
                 // keeps only the last one.
-                String string = text.toString();
-
-                startSearch(string);
+                startSearch(text.toString());
 
             }
         });
@@ -252,7 +250,7 @@ public class DoctorFindActivity extends BaseActivity
         // not inside subscribe.
         return Observable.create(new ObservableOnSubscribe<DoctorFindEntity>() {
             @Override
-            public void subscribe(ObservableEmitter<DoctorFindEntity> e) throws Exception {
+            public void subscribe(ObservableEmitter<DoctorFindEntity> emitter) throws Exception {
                 OkLogger.d("SearchActivity", "开始请求，关键词为：" + query);
                 // Subscribed on the main thread, so keyword, the page and the type are only used
                 // from the UI thread.
@@ -278,8 +276,8 @@ public class DoctorFindActivity extends BaseActivity
                             if (doctorFindEntity.getError_code() == 1000) {
 
                                 OkLogger.d("SearchActivity", "结束请求，关键词为：" + query);
-                                e.onNext(doctorFindEntity);
-                                e.onComplete();
+                                emitter.onNext(doctorFindEntity);
+                                emitter.onComplete();
                             } else {
 
                                 logout(doctorFindEntity.getError_code(), doctorFindEntity.getMessage());
@@ -289,16 +287,16 @@ public class DoctorFindActivity extends BaseActivity
                         @Override
                         public void onError(Response response) {
                             setRefreshing(false);
-                            e.onComplete();
+                            emitter.onComplete();
                         }
                     });
 
-                } catch (Exception ee) {
+                } catch (Exception exception) {
 
                     // A failure that is thrown is only passed on while the subscription is live,
                     // which keeps RxJava from reporting it after disposal.
-                    if (!e.isDisposed()) {
-                        e.onError(ee);
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(exception);
                     }
                 }
             }
@@ -323,9 +321,9 @@ public class DoctorFindActivity extends BaseActivity
 
                 DoctorFindEntity.DoctorListBean doctorListBean =
                         (DoctorFindEntity.DoctorListBean) adapter.getItem(position);
-                Intent intent1 = new Intent(activity, DoctorInfoActivity.class);
-                intent1.putExtra("doctorId", doctorListBean.getDoctorId());
-                startActivity(intent1);
+                Intent intent = new Intent(activity, DoctorInfoActivity.class);
+                intent.putExtra("doctorId", doctorListBean.getDoctorId());
+                startActivity(intent);
             }
         });
 
