@@ -94,17 +94,17 @@ public class DoctorInfoActivity extends BaseActivity {
         map.put("doctorId", doctorId + "");
         OkHttpHerlper.getInstance().post("/app/doctor/v1/getDoctorInfo", TAG, map, new OkHttpHerlper.DownloadDataListener<DoctorInfoEntity>(DoctorInfoEntity.class) {
             @Override
-            public void onSuccess(DoctorInfoEntity response) {
+            public void onSuccess(DoctorInfoEntity entity) {
                 dismissDialog();
                 // Only code 1000 counts as success; any other code goes to logout() with the
                 // server message.
-                if (response.getError_code() == 1000) {
+                if (entity.getError_code() == 1000) {
                     // A success with no doctor leaves the screen unchanged, with no data shown.
-                    if (response.getDoctor() != null) {
+                    if (entity.getDoctor() != null) {
 
                         // The value 1 means open; any other value shows the item as not open and
                         // unselects its row.
-                        if (response.getDoctor().getIsAppointment() == 1) {
+                        if (entity.getDoctor().getIsAppointment() == 1) {
                             mLlGuahao.setSelected(true);
                             mTvGuahao.setText("已开通");
                         } else {
@@ -112,7 +112,7 @@ public class DoctorInfoActivity extends BaseActivity {
                             mTvGuahao.setText("未开通");
                         }
 
-                        if (response.getDoctor().getIsConsultant() == 1) {
+                        if (entity.getDoctor().getIsConsultant() == 1) {
                             mLlGuwen.setSelected(true);
                             mTvGuwen.setText("已开通");
                         } else {
@@ -120,7 +120,7 @@ public class DoctorInfoActivity extends BaseActivity {
                             mTvGuwen.setText("未开通");
                         }
 
-                        if (response.getDoctor().getIsInterview() == 1) {
+                        if (entity.getDoctor().getIsInterview() == 1) {
                             mLlMianzhen.setSelected(true);
                             mTvMianzhen.setText("已开通");
                         } else {
@@ -128,14 +128,14 @@ public class DoctorInfoActivity extends BaseActivity {
                             mTvMianzhen.setText("未开通");
                         }
 
-                        mTvDoctorName.setText(response.getDoctor().getDoctorName());
-                        mTvHospitalName.setText(response.getDoctor().getHospitalName());
-                        mTvSynopsis.setText(response.getDoctor().getSynopsis());
+                        mTvDoctorName.setText(entity.getDoctor().getDoctorName());
+                        mTvHospitalName.setText(entity.getDoctor().getHospitalName());
+                        mTvSynopsis.setText(entity.getDoctor().getSynopsis());
 
                         // The photo path is relative and gets the server's image prefix; the large
                         // copy is blurred with radius 25 and sampling 1.
                         Glide.with(DoctorInfoActivity.this)
-                                .load(response.getImage_fix() + response.getDoctor().getPhotoUrl())
+                                .load(entity.getImage_fix() + entity.getDoctor().getPhotoUrl())
                                 .apply(RequestOptions
                                         .bitmapTransform(new BlurTransformation(25, 1))
                                         .placeholder(R.drawable.shape_bg)
@@ -146,14 +146,14 @@ public class DoctorInfoActivity extends BaseActivity {
                         // avatar.
                         Glide.with(DoctorInfoActivity.this)
                                 .asBitmap()
-                                .load(response.getImage_fix() + response.getDoctor().getPhotoUrl())
+                                .load(entity.getImage_fix() + entity.getDoctor().getPhotoUrl())
                                 .apply(RequestOptions
                                         .bitmapTransform(new CircleCrop()))
                                 .into(mIvSmallImg);
 
                         // Each domain name becomes one tag, inflated without attaching so the flow
                         // layout places it itself.
-                        mHistroyFlowlayout.setAdapter(new TagAdapter<DoctorInfoEntity.DoctorBean.DoctorDomainListBean>(response.getDoctor().getDoctorDomainList()) {
+                        mHistroyFlowlayout.setAdapter(new TagAdapter<DoctorInfoEntity.DoctorBean.DoctorDomainListBean>(entity.getDoctor().getDoctorDomainList()) {
                             @Override
                             public View getView(FlowLayout parent, int position, DoctorInfoEntity.DoctorBean.DoctorDomainListBean doctorDomainListBean) {
                                 TextView tv = (TextView) LayoutInflater.from(DoctorInfoActivity.this).inflate(
@@ -164,7 +164,7 @@ public class DoctorInfoActivity extends BaseActivity {
                         });
                     }
                 } else {
-                    logout(response.getError_code(), response.getMessage());
+                    logout(entity.getError_code(), entity.getMessage());
                 }
             }
 
