@@ -257,10 +257,10 @@ public class HomeIssueActivity extends BaseActivity {
 	 */
 	OptionsPickerView.OnOptionsSelectListener optionsSelectSexListener = new OptionsPickerView.OnOptionsSelectListener() {
 		@Override
-		public void onOptionsSelect(int i, int i1, int i2, View view) {
-			OkLogger.d("sexList===", "i===" + i + "====" + sexList.get(i));
-			mTvGender.setText(sexList.get(i));
-			if (i == 0)
+		public void onOptionsSelect(int options1, int options2, int options3, View view) {
+			OkLogger.d("sexList===", "i===" + options1 + "====" + sexList.get(options1));
+			mTvGender.setText(sexList.get(options1));
+			if (options1 == 0)
 				sex = "1";
 			else
 				sex = "2";
@@ -309,7 +309,7 @@ public class HomeIssueActivity extends BaseActivity {
 	private void initTimePicker() {
 		Calendar selectedDate = Calendar.getInstance();
 		Calendar minDate = Calendar.getInstance();
-		minDate.set(1950, 0, 23);
+		minDate.set(1950, Calendar.JANUARY, 23);
 		Calendar maxDate = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		// Today's date is formatted as yyyy-MM-dd and split back into fields to set maxDate; the
