@@ -365,8 +365,7 @@ public class HomeIssueActivity extends BaseActivity {
 					.map(new Function<ImageEntity, File>() {
 						@Override
 						public File apply(ImageEntity entity) throws Exception {
-							File file = new File(entity.getPath());
-							return file;
+							return new File(entity.getPath());
 						}
 					}).subscribeWith(new Observer<File>() {
 				@Override
@@ -443,8 +442,7 @@ public class HomeIssueActivity extends BaseActivity {
 						.map(new Function<BaseMedia, ImageEntity>() {
 							@Override
 							public ImageEntity apply(BaseMedia media) throws Exception {
-								ImageEntity entity = new ImageEntity(media.getPath(), 1);
-								return entity;
+								return new ImageEntity(media.getPath(), 1);
 							}
 						})
 						.subscribeWith(new Observer<ImageEntity>() {
